@@ -1,0 +1,23 @@
+package com.dalnovan.app;
+
+import android.app.Activity;
+
+import data.model.entry.PathEntry;
+import ui.main.ExplorerPanel;
+
+public class ActivityDispatcher {
+    @SuppressWarnings("unused")
+    private DialogOwner owner;
+
+    public ActivityDispatcher(DialogOwner owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The activity must be an ExplorerPanel, or the cast throws ClassCastException.
+     */
+    public void notifyActivity(PathEntry result1, PathEntry result2, Activity activity) {
+        ExplorerPanel explorerPanel = (ExplorerPanel) activity;
+        explorerPanel.updatePaths(result1, result2);
+    }
+}

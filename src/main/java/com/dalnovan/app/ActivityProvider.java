@@ -1,0 +1,11 @@
+package com.dalnovan.app;
+
+import android.app.Activity;
+
+/**
+ * Supplies the current activity; StorageActivityCallbacks reaches it through
+ * ActivityProviderWrapper.
+ */
+public interface ActivityProvider {
+    Activity getActivity();
+}

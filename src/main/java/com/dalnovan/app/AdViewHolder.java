@@ -1,0 +1,25 @@
+package com.dalnovan.app;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pora.file.explorer.R;
+
+/**
+ * Holder for view type 1.
+ */
+class AdViewHolder extends ListItem {
+    final AnalyzeResultAdapter adapter;
+
+    /**
+     * Emptied and refilled with a fresh ad view on every bind.
+     */
+    ViewGroup adContainer;//RootView
+
+    public AdViewHolder(AnalyzeResultAdapter h, View itemView) {
+        super(itemView);
+        adapter = h;
+
+        adContainer = itemView.findViewById(R.id.ad_layout);
+    }
+}

@@ -1,0 +1,79 @@
+package com.dalnovan.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Window;
+
+import app.base.core.context.AppContextHolder;
+
+import com.pora.file.explorer.R;
+
+public class AppLinkHelper {
+
+    @SuppressWarnings("unused")
+    private ShareOwner host;
+
+    public AppLinkHelper(ShareOwner host) {
+        this.host = host;
+    }
+
+    /**
+     * Uses the main theme color, passed through AppUtils.adjustColor. The window API is used where
+     * supported, otherwise a tint overlay. On platforms supporting neither, nothing changes.
+     */
+    public void applyStatusBarColor(Activity activity) {
+        int color = ResourceHelper.getColor(AppContextHolder.getContext(), R.color.color_main);
+        color = AppUtils.adjustColor(color);
+        if (AppUtils.supportsStatusBarColor()) {
+            Window window = activity.getWindow();
+            window.setStatusBarColor(color);
+        } else if (AppUtils.supportsTintedStatusBar()) {
+            StatusBarTint tintManager = new StatusBarTint(activity);
+            tintManager.setTintColor(AppUtils.adjustColor(color));
+            tintManager.setTintEnabled(true);
+        }
+    }
+
+    /**
+     * Hands the link to whichever app handles ACTION_VIEW. startActivity throws
+     * ActivityNotFoundException if no app does, and the same holds for the other link openers
+     * here.
+     */
+    public void openGooglePlus(Context context) {
+        Intent intent2 = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://plus.google.com/"));
+        context.startActivity(intent2);
+    }
+
+    public void openDataLink(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(AppUtils.getViewUri());
+        context.startActivity(intent);
+    }
+
+    public void openTwitter(Context context) {
+        Intent intent3 = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://twitter.com/"));
+        context.startActivity(intent3);
+    }
+
+    /**
+     * Shares a fixed plain-text message ending with the app link through the system chooser,
+     * titled with the app name.
+     */
+    public void shareApp(Activity activity) {
+        String message = "I found this file mananger very useful. Give it a try. "
+                + AppUtils.getAppLink().toString();
+        ShareIntentBuilder.from(activity).setText((CharSequence) message)
+                .setType("text/plain")
+                .setChooserTitle((CharSequence) ("Share " + activity.getString(R.string.app_name))).startChooser();
+    }
+
+    public void openGithub(Context context) {
+        Intent intent3 = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://github.com/"));
+        context.startActivity(intent3);
+    }
+}

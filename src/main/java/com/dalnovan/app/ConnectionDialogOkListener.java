@@ -1,0 +1,32 @@
+package com.dalnovan.app;
+
+import android.content.DialogInterface;
+
+import app.core.ui.activity.BaseActivity;
+
+import network.storage.data.model.StorageConnection;
+
+/**
+ * Builds and checks the connection when the dialog's positive button is pressed.
+ */
+class ConnectionDialogOkListener implements DialogInterface.OnClickListener {
+
+
+    final CreateConnectionDialog dialog;
+
+    ConnectionDialogOkListener(CreateConnectionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        BaseActivity activity = (BaseActivity) this.dialog.getActivity();
+        // Built from the current field values on each press.
+        StorageConnection con = this.dialog.buildConnection();
+        // Only complete connections are processed.
+        if (this.dialog.isValid(con)) {
+            // Tests connection on background.
+            new TestConnectionTask(this.dialog, activity, con ).executeOnExecutor(ExecutorProvider.forAuthority("com.pora.file.explorer.explorer"), new Void[0]);
+        }
+    }
+}

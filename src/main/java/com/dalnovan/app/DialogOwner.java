@@ -1,0 +1,7 @@
+package com.dalnovan.app;
+
+/**
+ * Member-less type identifying the owner passed to ActivityDispatcher.
+ */
+public interface DialogOwner {
+}

@@ -1,0 +1,21 @@
+package com.dalnovan.app;
+
+class RecentsAdListener extends AsyncResultCallback {
+    final HomeFragment fragment;
+
+    RecentsAdListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        deliver(((AdUnit) result));
+    }
+
+    public void deliver(AdUnit ads) {
+        // A null result leaves the adapter's current ad unit in place.
+        if (ads != null) {
+            fragment.recentsAdapter.setAdUnit(ads);
+        }
+    }
+}

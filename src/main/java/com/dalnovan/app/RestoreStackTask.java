@@ -1,0 +1,109 @@
+package com.dalnovan.app;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Collection;
+
+import documents.FileEntry;
+import roots.model.entry.PathEntry;
+import storage.stack.contract.StackUris;
+
+/**
+ * Rebuilds the navigation stack from the row saved under this explorer's stack key. With no saved
+ * row, it falls back to the start entry.
+ */
+public class RestoreStackTask extends
+		SafeAsyncTask<Void, Void, Void> {
+
+	final ExplorerFragment explorer;
+	/**
+	 * These flags are written on the background thread and read in onPostExecute.
+	 */
+	private volatile boolean external;
+	private volatile boolean restored;
+
+	public RestoreStackTask(ExplorerFragment explorer) {
+		this.explorer = explorer;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		String stackKey = ExplorerFragment.getStackKey(explorer);
+		Cursor c = explorer.getContentResolver()
+				.query(StackUris.toUri(stackKey), null, null, null, null);
+		try {
+			// A null cursor or an empty result leaves restored false, which takes the start-entry
+			// path below.
+			if (c != null && c.moveToFirst()) {
+				// Any nonzero value in the external column counts as true.
+				external = c.getInt(c.getColumnIndex("external")) != 0;
+				ParcelUtils.restoreStack(c.getBlob(c.getColumnIndex("stack")),
+						explorer.state.stack);
+				restored = true;
+			}
+		} catch (IOException e) {
+			ErrorLogger.log(e);
+		} finally {
+			StreamUtils.closeQuietly(c);
+		}
+
+		// Every restored entry must still resolve. If resolving throws FileNotFoundException, the
+		// stack is reset and treated as not restored.
+		if (restored) {
+			Collection<PathEntry> entries = explorer.resolver
+					.collectStack(explorer.state);
+			try {
+				explorer.state.stack.load(entries);
+				explorer.state.stack
+						.resolveAll(explorer.getContentResolver());
+			} catch (FileNotFoundException e) {
+				ErrorLogger.log(e);
+				explorer.state.stack.reset();
+				restored = false;
+			}
+		} else {
+			// A null start entry, or one whose document is missing, leaves the stack empty.
+			PathEntry entry = explorer.startEntry();
+			if (entry != null) {
+				Uri uri = FileOperations.buildUri(entry.authority, entry.path);
+				try {
+					FileEntry file = FileEntry.fromUri(
+							explorer.getContentResolver(), uri);
+					if (file != null) {
+						explorer.state.stack.push(file);
+						explorer.state.stackChanged = true;
+					}
+				} catch (FileNotFoundException e) {
+                    e.printStackTrace();
+					ErrorLogger.log(e);
+				}
+			}
+		}
+
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		if (ActivityChecker.isActive(explorer)) {
+			explorer.state.ready = true;
+
+			// the outcome of these checks is currently not used
+			if (!restored) {
+			}
+			if (PreferenceUtils.getFlag(PreferenceUtils.KEY_FLAG, explorer.state.prefKey)) {
+			}
+			if (external && explorer.state.mode != 3 && explorer.state.mode == 6) {
+			}
+
+			if (0 != 0) {
+				explorer.setRefreshing(true);
+			}
+
+			explorer.setState(1);
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package com.dalnovan.app;
+
+import java.io.IOException;
+
+public class SecureFtpConnection extends RemoteConnection {
+    public String host;
+    public int port;
+    public String user;
+    public String password;
+
+    SftpClient connection;
+
+    public SecureFtpConnection(String host, int port, String user, String password) {
+        connection = new SftpClient();
+        this.host = host;
+        this.port = port;
+        this.user = user;
+        this.password = password;
+    }
+
+    /**
+     * Encoding is set before connect, and transfer type and passive mode after it. Login comes
+     * last, and only its reply code decides success.
+     */
+    @Override
+    public boolean login() throws IOException {
+        connection.setAutodetectEncoding(true);
+
+        connection.setControlEncoding(AppConstants.FTP_ENCODING);
+
+        connection.connect(host, port);
+
+        connection.setFileType(2);
+
+        connection.enterLocalPassiveMode();
+
+        connection.login(user, password);
+
+        boolean success = PathChecker.isPositiveCompletion(connection.getReplyCode());
+
+        // A failed login disconnects, so the instance cannot be reused without logging in again.
+        if (!success) {
+            connection.disconnect();
+        }
+
+        return success;
+    }
+
+    /**
+     * Enters each slash-separated segment in turn, creating it when entering fails. Only the
+     * second directory change decides failure. On success the working directory is left at the
+     * last segment.
+     */
+    @Override
+    public boolean makeDirectories(String path) throws IOException {
+        String[] dirs = path.split("/");
+        for (String dir : dirs) {
+            boolean changed = connection.changeWorkingDirectory(dir);
+            if (!changed) {
+                connection.makeDirectory(dir);
+                changed = connection.changeWorkingDirectory(dir);
+                if (!changed) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public RemoteFile[] listFiles() throws IOException {
+        RemoteFile[] files = connection.listFiles();
+        return files;
+    }
+
+    @Override
+    public String getCurrentDirectory() throws IOException {
+        return connection.printWorkingDirectory();
+    }
+
+    @Override
+    public boolean deleteFile(String fullPath) throws IOException {
+        return connection.deleteFile(fullPath);
+    }
+
+    @Override
+    public void changeDirectory(String directory) throws IOException {
+        connection.changeWorkingDirectory(directory);
+    }
+
+    @Override
+    public boolean isConnected() {
+        return connection.isConnected();
+    }
+}

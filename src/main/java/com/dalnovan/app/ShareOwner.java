@@ -1,0 +1,7 @@
+package com.dalnovan.app;
+
+/**
+ * Member-less type identifying the host passed to AppLinkHelper.
+ */
+public interface ShareOwner {
+}

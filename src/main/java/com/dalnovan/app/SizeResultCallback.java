@@ -1,0 +1,26 @@
+package com.dalnovan.app;
+
+class SizeResultCallback extends AsyncResultCallback {
+
+    final SizeFragment owner;
+
+    SizeResultCallback(SizeFragment sizeFragment) {
+        owner = sizeFragment;
+    }
+
+    @Override
+    public void handleResult(Object session) {
+        onResult((SizeResult) session);
+    }
+
+    /**
+     * A null result is dropped, so the listener never receives null from here.
+     */
+    public void onResult(SizeResult result) {
+        if (result != null) {
+            owner.listener.onSizeResult(result);
+        }
+    }
+
+
+}
