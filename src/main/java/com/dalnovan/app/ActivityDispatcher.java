@@ -2,7 +2,7 @@ package com.dalnovan.app;
 
 import android.app.Activity;
 
-import data.model.entry.PathEntry;
+import data.storage.entry.PathEntry;
 import ui.main.ExplorerPanel;
 
 public class ActivityDispatcher {
@@ -18,6 +18,6 @@ public class ActivityDispatcher {
      */
     public void notifyActivity(PathEntry result1, PathEntry result2, Activity activity) {
         ExplorerPanel explorerPanel = (ExplorerPanel) activity;
-        explorerPanel.updatePaths(result1, result2);
+        explorerPanel.openRoot(result1, result2);
     }
 }

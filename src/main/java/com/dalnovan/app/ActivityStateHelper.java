@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 
-import app.ui.file.saver.FileSaver;
 
-import com.file.manager.activity.BaseActivity;
+import com.dalnovan.ui.activity.BaseActivity;
 
-import data.model.entry.PathEntry;
+import data.storage.entry.PathEntry;
 import model.FileEntry;
 import ui.main.ExplorerPanel;
 
@@ -21,20 +20,20 @@ public class ActivityStateHelper {
     }
 
     /**
-     * The fragment must be attached to a FileSaver activity. getActivity returns null when
+     * The fragment must be attached to a ExplorerPanel activity. getActivity returns null when
      * detached, which throws NullPointerException here.
      */
     public BaseActivity.State getState(Fragment recentFragment) {
-        FileSaver activity = (FileSaver) recentFragment.getActivity();
-        BaseActivity.State state = activity.getState();
+        ExplorerPanel activity = (ExplorerPanel) recentFragment.getActivity();
+        BaseActivity.State state = activity.state;
         return state;
     }
 
     /**
-     * The activity must be a FileSaver.
+     * The activity must be a ExplorerPanel.
      */
     public void putStateBundle(Activity activity, FileEntry currentState) {
-        FileSaver saver = (FileSaver) activity;
+        ExplorerPanel saver = (ExplorerPanel) activity;
         saver.setCurrentEntry(currentState);
         Bundle stateBundle = new Bundle();
         // The path is encoded before being stored under KEY_CURRENT_PATH.
@@ -47,6 +46,6 @@ public class ActivityStateHelper {
      */
     public void forwardPair(PathEntry r1, PathEntry r2, Activity activity) {
         ExplorerPanel activity1 = (ExplorerPanel) activity;
-        activity1.updatePaths(r1, r2);
+        activity1.openRoot(r1, r2);
     }
 }

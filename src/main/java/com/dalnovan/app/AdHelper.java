@@ -3,7 +3,7 @@ package com.dalnovan.app;
 import android.app.Activity;
 import android.content.Context;
 
-import app.base.core.context.AppContextHolder;
+import app.core.base.context.AppContextHolder;
 
 import com.pora.file.explorer.R;
 

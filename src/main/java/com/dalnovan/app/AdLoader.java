@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.pora.file.explorer.R;
 
-import core.app.base.util.AppContextHolder;
+import app.core.base.context.AppContextHolder;
 
 /**
  * One shared instance, created on the first call to getInstance. All ad requests use the
@@ -111,7 +111,7 @@ public class AdLoader {
         AdRequest request = createAd(null, adCode, layoutId, false);
 
         //Load ad.
-        AppRater.forContext(AppContextHolder.getContext()).load(AppContextHolder.getContext(), request, callback);
+        AdManager.forContext(AppContextHolder.getContext()).load(AppContextHolder.getContext(), request, callback);
     }
 
     /**
@@ -122,7 +122,7 @@ public class AdLoader {
         AdRequest request = createSizedAd(rootView, adCode, layoutId, width, height, shouldBind);
 
         //Load ad.
-        AppRater.forContext(AppContextHolder.getContext()).loadInto(AppContextHolder.getContext(), request, callback);
+        AdManager.forContext(AppContextHolder.getContext()).loadInto(AppContextHolder.getContext(), request, callback);
     }
 
     /**
@@ -133,7 +133,7 @@ public class AdLoader {
         AdRequest request = createSizedAd(rootView, adCode, layoutId, width, height, shouldBind);
 
         //Load ad.
-        AppRater.forContext(AppContextHolder.getContext()).preload(request);
+        AdManager.forContext(AppContextHolder.getContext()).preload(request);
     }
 
     /**
@@ -145,7 +145,7 @@ public class AdLoader {
         AdRequest request = createAd(rootView, adCode, layoutId, shouldBind);
 
         //Load ad.
-        AppRater.forContext(AppContextHolder.getContext()).loadInto(AppContextHolder.getContext(), request, callback);
+        AdManager.forContext(AppContextHolder.getContext()).loadInto(AppContextHolder.getContext(), request, callback);
     }
 
     public void setEnabled(boolean enabled) {

@@ -1,5 +1,7 @@
 package com.dalnovan.app;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,12 +26,12 @@ public class AnalyzeResultAdapter extends RecyclerAdapter {
     public AnalyzeResultAdapter(Context context) {
         this.context = context;
         this.colors = new int[]{
-                ResourceUtils.getColor(context, R.color.circle_picture_color),
-                ResourceUtils.getColor(context, R.color.circle_audio_color),
-                ResourceUtils.getColor(context, R.color.circle_video_color),
-                ResourceUtils.getColor(context, R.color.circle_document_color),
-                ResourceUtils.getColor(context, R.color.circle_app_color),
-                ResourceUtils.getColor(context, R.color.circle_other_color)};
+                ContextCompat.getColor(context, R.color.circle_picture_color),
+                ContextCompat.getColor(context, R.color.circle_audio_color),
+                ContextCompat.getColor(context, R.color.circle_video_color),
+                ContextCompat.getColor(context, R.color.circle_document_color),
+                ContextCompat.getColor(context, R.color.circle_app_color),
+                ContextCompat.getColor(context, R.color.circle_other_color)};
     }
 
     /**
@@ -140,12 +142,12 @@ public class AnalyzeResultAdapter extends RecyclerAdapter {
             //1.Display PieChart.
             if (analysis.getSegmentValues() != null) {
                 holder.chart.setTextSize(16.0F);
-                holder.chart.setTitleColor(ResourceUtils.getColor(context, R.color.home_card_title_color));
+                holder.chart.setTitleColor(ContextCompat.getColor(context, R.color.home_card_title_color));
                 // The colors array holds six entries, in the same order as the six size labels
                 // below.
                 holder.chart.setSegmentCount(10);
                 holder.chart.setColors(colors);
-                holder.chart.setCenterColor(ResourceUtils.getColor(context, R.color.circle_pre_color));
+                holder.chart.setCenterColor(ContextCompat.getColor(context, R.color.circle_pre_color));
                 holder.chart.setData(analysis.getSegmentValues(), analysis.getSegmentLabels());
             }
 
@@ -161,7 +163,7 @@ public class AnalyzeResultAdapter extends RecyclerAdapter {
 
             //3.Display Ads.
             holder.adContainer.removeAllViews();
-            AppRater.bindAd(context, nativeAd, AdLoader.getInstance().createAdView(holder.adContainer, AppConstants.AD_RECENTS, R.layout.item_ad_recents_layout, true));
+            AdManager.bindAd(context, nativeAd, AdLoader.getInstance().createAdView(holder.adContainer, AppConstants.AD_RECENTS, R.layout.item_ad_recents_layout, true));
         } else if (getItemViewType(position) == 2) {
             RateViewHolder holder = (RateViewHolder) itemHolder;
 

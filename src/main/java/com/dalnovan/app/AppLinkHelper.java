@@ -1,12 +1,16 @@
 package com.dalnovan.app;
 
+import android.support.v4.app.ShareCompat;
+import android.support.v4.content.ContextCompat;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Window;
 
-import app.base.core.context.AppContextHolder;
+import app.core.base.context.AppContextHolder;
 
 import com.pora.file.explorer.R;
 
@@ -24,13 +28,13 @@ public class AppLinkHelper {
      * supported, otherwise a tint overlay. On platforms supporting neither, nothing changes.
      */
     public void applyStatusBarColor(Activity activity) {
-        int color = ResourceHelper.getColor(AppContextHolder.getContext(), R.color.color_main);
+        int color = ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_main);
         color = AppUtils.adjustColor(color);
         if (AppUtils.supportsStatusBarColor()) {
             Window window = activity.getWindow();
             window.setStatusBarColor(color);
         } else if (AppUtils.supportsTintedStatusBar()) {
-            StatusBarTint tintManager = new StatusBarTint(activity);
+            SystemBarTintManager tintManager = new SystemBarTintManager(activity);
             tintManager.setTintColor(AppUtils.adjustColor(color));
             tintManager.setTintEnabled(true);
         }
@@ -66,7 +70,7 @@ public class AppLinkHelper {
     public void shareApp(Activity activity) {
         String message = "I found this file mananger very useful. Give it a try. "
                 + AppUtils.getAppLink().toString();
-        ShareIntentBuilder.from(activity).setText((CharSequence) message)
+        ShareCompat.IntentBuilder.from(activity).setText((CharSequence) message)
                 .setType("text/plain")
                 .setChooserTitle((CharSequence) ("Share " + activity.getString(R.string.app_name))).startChooser();
     }

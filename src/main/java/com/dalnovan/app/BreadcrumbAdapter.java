@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.pora.file.explorer.R;
 
-import documents.FileEntry;
-import panel.view.ExplorerPanel;
+import model.FileEntry;
+import ui.main.ExplorerPanel;
 
 /**
  * Adapter that shows the navigation stack as a breadcrumb list.

@@ -1,5 +1,7 @@
 package com.dalnovan.app;
 
+import ui.main.ExplorerPanel;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,22 +13,21 @@ import com.pora.file.explorer.R;
 
 import model.FileEntry;
 
-import ui.browser.BrowserActivity;
 
 /**
  * Spinner adapter over the host's folder stack, listed in reverse order. Each call reads the stack
  * again, so the row count follows the live stack size.
  */
 public class BreadcrumbAdapter2 extends BaseAdapter {
-    final BrowserActivity host;
+    final ExplorerPanel host;
 
-    public BreadcrumbAdapter2(BrowserActivity h) {
+    public BreadcrumbAdapter2(ExplorerPanel h) {
         host = h;
     }
 
     @Override
     public int getCount() {
-        return BrowserActivity.getState(host).stack.size();
+        return host.state.stack.size();
     }
 
     @Override
@@ -50,7 +51,7 @@ public class BreadcrumbAdapter2 extends BaseAdapter {
         FileEntry folder = getFolderAt(position);
         // Row 0 shows the root folder's label instead of the entry's own name.
         if (position == 0) {
-            title.setText(host.getRootFolder().label);
+            title.setText(host.startEntry().label);
         } else {
             title.setText(folder.name);
         }
@@ -70,7 +71,7 @@ public class BreadcrumbAdapter2 extends BaseAdapter {
         TextView title = view.findViewById(android.R.id.title);
         FileEntry folder = getFolderAt(position);
         if (position == 0) {
-            title.setText(host.getRootFolder().label);
+            title.setText(host.startEntry().label);
             // Only row 0 hides the subfolder icon. Recycled views need the explicit VISIBLE below
             // to undo it.
             subdir.setVisibility(View.GONE);
@@ -87,6 +88,6 @@ public class BreadcrumbAdapter2 extends BaseAdapter {
      * reads index 0.
      */
     public FileEntry getFolderAt(int position) {
-        return BrowserActivity.getState(host).stack.get(BrowserActivity.getState(host).stack.size() - position - 1);
+        return host.state.stack.get(host.state.stack.size() - position - 1);
     }
 }

@@ -2,7 +2,7 @@ package com.dalnovan.app;
 
 import android.content.DialogInterface;
 
-import app.core.ui.activity.BaseActivity;
+import com.dalnovan.ui.activity.BaseActivity;
 
 import network.storage.data.model.StorageConnection;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pora.file.explorer.R;
 
-import core.app.base.util.AppContextHolder;
+import app.core.base.context.AppContextHolder;
 
 import net.remote.ftp.item.FtpStatusText;
 

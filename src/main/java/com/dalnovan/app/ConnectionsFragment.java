@@ -1,5 +1,9 @@
 package com.dalnovan.app;
 
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.ContentLoadingProgressBar;
+import com.melnykov.fab.FloatingActionButton;
+
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -21,25 +25,23 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
-import app.core.ui.activity.BaseActivity;
+import com.dalnovan.ui.activity.BaseActivity;
 
-import browser.panel.ExplorerPanel;
+import ui.main.ExplorerPanel;
 
 import com.pora.file.explorer.R;
 
-import design.widget.fab.view.FloatingButton;
 
-import docs.FileEntry;
+import model.FileEntry;
 
-import explorer.base.app.holder.AppContextHolder;
+import app.core.base.context.AppContextHolder;
 
-import files.root.entry.PathEntry;
+import data.storage.entry.PathEntry;
 
 import kit.widgets.state.empty.EmptyStateView;
 
 import network.storage.data.model.StorageConnection;
 
-import ui.progress.LoadingProgressBar;
 
 /**
  * Shows stored storage connections from a cursor loader. The floating button, or the options menu
@@ -57,10 +59,10 @@ public class ConnectionsFragment extends ListContentFragment
     private static final int LOADER_ID = 42;
 
     // --- UI
-    private LoadingProgressBar progressBar;
+    private ContentLoadingProgressBar progressBar;
     EmptyStateView emptyView;
     private ListView listView;
-    private FloatingButton fab;
+    private FloatingActionButton fab;
 
     // --- Data
     private StorageDialogs actionsHelper;
@@ -163,7 +165,7 @@ public class ConnectionsFragment extends ListContentFragment
         // The options menu exists only in menu mode. In that mode the fab is hidden and long-press
         // opens the row popup.
         setHasOptionsMenu(AppContextHolder.isMenuMode());
-        connectionManager = AppContextHolder.from(getActivity()).getConnectionsEntry();
+        connectionManager = AppContextHolder.createStorageOpener(getActivity()).getConnectionsEntry();
     }
 
     @Override
@@ -198,7 +200,7 @@ public class ConnectionsFragment extends ListContentFragment
 
         // The main color comes from default preferences, falling back to the color_main resource.
         int color = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getInstance().getBaseContext())
-                .getInt(AppConstants.PREF_MAIN_COLOR, ColorResolver.getColor(AppContextHolder.getInstance().getBaseContext(), R.color.color_main));
+                .getInt(AppConstants.PREF_MAIN_COLOR, ContextCompat.getColor(AppContextHolder.getInstance().getBaseContext(), R.color.color_main));
 
         if (lastTintColor == 0 || lastTintColor != color) {
             fab.setBackgroundTintList(ColorStateList.valueOf(color));
@@ -210,14 +212,14 @@ public class ConnectionsFragment extends ListContentFragment
 
         Resources res = getActivity().getResources();
 
-        fab = (FloatingButton) view.findViewById(R.id.fab);
+        fab = (FloatingActionButton) view.findViewById(R.id.fab);
         fab.setOnClickListener(this);
         // In menu mode, adding goes through menu_add instead of the button.
         if (AppContextHolder.isMenuMode()) {
             fab.setVisibility(View.GONE);
         }
 
-        progressBar = (LoadingProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = (ContentLoadingProgressBar) view.findViewById(R.id.progressBar);
         emptyView = (EmptyStateView) view.findViewById(android.R.id.empty);
 
         listView = (ListView) view.findViewById(R.id.list);
@@ -261,7 +263,7 @@ public class ConnectionsFragment extends ListContentFragment
     public void openConnection(StorageConnection connection) {
         ExplorerPanel activity = (ExplorerPanel) getActivity();
         // The host activity must be an ExplorerPanel; any other host fails the cast.
-        activity.openRoot(activity.getRoots().findRoot(connection), connectionManager);
+        activity.openRoot(activity.resolver.findRoot(connection), connectionManager);
     }
 
     /**

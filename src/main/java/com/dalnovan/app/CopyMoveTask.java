@@ -1,5 +1,9 @@
 package com.dalnovan.app;
 
+import android.os.AsyncTask;
+import android.provider.DocumentsContract;
+import ui.main.ExplorerPanel;
+
 import android.content.ContentResolver;
 import android.os.Bundle;
 
@@ -7,20 +11,20 @@ import java.util.ArrayList;
 
 import com.pora.file.explorer.R;
 
-import documents.FileEntry;
+import model.FileEntry;
 
 /**
  * Copies or moves each item into target, or into the current directory when target is null. A
  * result of true means an error.
  */
-class CopyMoveTask extends SafeAsyncTask<Void, Void, Boolean> {
+class CopyMoveTask extends AsyncTask<Void, Void, Boolean> {
 
-	final ExplorerFragment explorer;
+	final ExplorerPanel explorer;
 	private final ArrayList<FileEntry> items;
 	private boolean move;
 	private final FileEntry target;
 
-	public CopyMoveTask(ExplorerFragment explorer,
+	public CopyMoveTask(ExplorerPanel explorer,
 			ArrayList<FileEntry> items, FileEntry target,
 			boolean move) {
 		this.explorer = explorer;
@@ -32,7 +36,7 @@ class CopyMoveTask extends SafeAsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		ContentResolver resolver = explorer.getContentResolver();
-		FileEntry dir = target == null ? explorer.getCurrentEntry() : target;
+		FileEntry dir = target == null ? explorer.getCurrentDirectory() : target;
 		boolean error = false;
 		for (FileEntry src : items) {
 			// Items that cannot be copied are skipped and mark the result as an error.
@@ -43,10 +47,10 @@ class CopyMoveTask extends SafeAsyncTask<Void, Void, Boolean> {
 			try {
 				if (move) {
 					// A null result from the move or copy is treated as a failure.
-					error = FileOperations.moveFile(resolver,
+					error = DocumentsContract.moveDocument(resolver,
 						src.uri, null, dir.uri) == null;
 				} else {
-					error = FileOperations.copyFile(resolver,
+					error = DocumentsContract.copyDocument(resolver,
 						src.uri, dir.uri) == null;
 				}
 			} catch (Exception e) {
@@ -63,7 +67,7 @@ class CopyMoveTask extends SafeAsyncTask<Void, Void, Boolean> {
 
 	@Override
 	protected void onPreExecute() {
-		explorer.setBusy(true);
+		explorer.setPending(true);
 	}
 
 	@Override
@@ -75,7 +79,7 @@ class CopyMoveTask extends SafeAsyncTask<Void, Void, Boolean> {
 			// When the host is active, the move dialog is dismissed, the busy state cleared and
 			// the list refreshed on both success and failure.
 			MoveDialogFragment.dismiss(explorer.getFragmentManager());
-			explorer.setBusy(false);
+			explorer.setPending(false);
 			explorer.refreshList();
 		}
 	}

@@ -1,5 +1,9 @@
 package com.dalnovan.app;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatCheckBox;
@@ -39,12 +43,12 @@ public class CreateConnectionDialog extends DialogShower {
     private View hostContainer;
     private View pathContainer;
 
-    public static void show(SupportFragmentManager fm) {
+    public static void show(FragmentManager fm) {
         CreateConnectionDialog dialog = new CreateConnectionDialog();
         dialog.show(fm, TAG);
     }
 
-    public static void showForEdit(SupportFragmentManager fm, int connectionId) {
+    public static void showForEdit(FragmentManager fm, int connectionId) {
         CreateConnectionDialog dialog = new CreateConnectionDialog();
 
         Bundle args = new Bundle();
@@ -67,8 +71,8 @@ public class CreateConnectionDialog extends DialogShower {
 
     @Override
     public Dialog onCreateDialog(Bundle savedState) {
-        FragmentHostActivity activity = getActivity();
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        FragmentActivity activity = getActivity();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_create_connection, null, false);
 

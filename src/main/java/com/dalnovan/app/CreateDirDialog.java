@@ -1,5 +1,11 @@
 package com.dalnovan.app;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.app.AlertDialog;
+
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -17,29 +23,29 @@ public class CreateDirDialog extends DialogShower {
 
     private static final String TAG = AppConstants.CREATE_DIR_TAG;
 
-    public static void show(SupportFragmentManager fm) {
+    public static void show(FragmentManager fm) {
         CreateDirDialog dialog = new CreateDirDialog();
         dialog.show(fm, TAG);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedState) {
-        FragmentHostActivity activity = getActivity();
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        FragmentActivity activity = getActivity();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         LayoutInflater inflater = LayoutInflater.from(builder.getContext());
         View createDirView = inflater.inflate(R.layout.dialog_create_dir, null, false);
         EditText editText = (EditText) createDirView.findViewById(android.R.id.text1);
         // mutate() gives this background its own state, so the tint does not reach other drawables
         // sharing it.
-        Drawable editBg = DrawableTinter.wrap(editText.getBackground());
-        DrawableTinter.setTint(editBg.mutate(), ColorResolver.getColor(getActivity(), R.color.color_main));
+        Drawable editBg = DrawableCompat.wrap(editText.getBackground());
+        DrawableCompat.setTint(editBg.mutate(), ContextCompat.getColor(getActivity(), R.color.color_main));
         editText.setBackgroundDrawable(editBg);
 
-        builder.setTitleRes(R.string.menu_create_dir);
+        builder.setTitle(R.string.menu_create_dir);
         builder.setView(createDirView);
         // The listener receives the EditText directly, not a copy of its text.
-        builder.setPositiveButtonRes(R.string.ok, new CreateDirOkListener(this, editText));
+        builder.setPositiveButton(R.string.ok, new CreateDirOkListener(this, editText));
         builder.setNegativeButton(R.string.cancel, null);
 
         return builder.create();

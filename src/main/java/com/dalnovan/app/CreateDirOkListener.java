@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import app.core.ui.activity.BaseActivity;
+import com.dalnovan.ui.activity.BaseActivity;
 
 import com.pora.file.explorer.R;
 
-import docs.FileEntry;
+import model.FileEntry;
 
 /**
  * Creates a folder with the entered name inside the activity's current directory.

@@ -1,24 +1,28 @@
 package com.dalnovan.app;
 
+import android.os.AsyncTask;
+import android.provider.DocumentsContract;
+import ui.main.ExplorerPanel;
+
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.net.Uri;
 
 import com.pora.file.explorer.R;
 
-import compat.provider.client.util.AppContextHolder;
-import documents.FileEntry;
+import app.core.base.context.AppContextHolder;
+import model.FileEntry;
 
 /**
  * Creates a file in the explorer's current directory off the UI thread. The result is the new
  * file's Uri, or null on failure.
  */
-class CreateFileTask extends SafeAsyncTask<Void, Void, Uri> {
+class CreateFileTask extends AsyncTask<Void, Void, Uri> {
 
 	final private String displayName, mimeType;
-	final ExplorerFragment explorer;
+	final ExplorerPanel explorer;
 
-	public CreateFileTask(ExplorerFragment explorer, String displayName,
+	public CreateFileTask(ExplorerPanel explorer, String displayName,
 			String mimeType) {
 		this.explorer = explorer;
 		this.displayName = displayName;
@@ -29,14 +33,14 @@ class CreateFileTask extends SafeAsyncTask<Void, Void, Uri> {
 	protected Uri doInBackground(Void... params) {
 		Uri uri = null;
 		ContentResolver resolver = explorer.getContentResolver();
-		FileEntry dir = explorer.getCurrentEntry();
+		FileEntry dir = explorer.getCurrentDirectory();
 		ContentProviderClient client = null;
 		try {
 			// A provider client is held for the directory's authority while the file is created.
 			// The finally block releases it even when creation throws.
-			client = AppContextHolder.acquireClient(resolver,
+			client = ClientCloser.acquireClient(resolver,
 				dir.uri.getAuthority());
-			uri = FileOperations.createFile(resolver, dir.uri, displayName, mimeType);
+			uri = DocumentsContract.createDocument(resolver, dir.uri, displayName, mimeType);
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		} finally {
@@ -44,30 +48,30 @@ class CreateFileTask extends SafeAsyncTask<Void, Void, Uri> {
 		}
 		// The file list is refreshed only after a successful create.
 		if (uri != null) {
-			ExplorerFragment.refreshFiles(explorer);
+			ExplorerPanel.refreshFiles(explorer);
 		}
 		return uri;
 	}
 
 	@Override
 	protected void onPreExecute() {
-		explorer.setProgressVisible(true);
+		explorer.setPending(true);
 	}
 
 	@Override
 	protected void onPostExecute(Uri result) {
 		if (ActivityChecker.isActive(explorer)) {
 			if (result != null) {
-				ExplorerFragment.notifyUris(explorer, new Uri[]{result});
+				ExplorerPanel.notifyUris(explorer, new Uri[]{result});
 			} else {
-				FileEntry current = explorer.getCurrentEntry();
+				FileEntry current = explorer.getCurrentDirectory();
 				// A failed create shows save_error only when the explorer has no access to the
 				// current entry's parent.
 				if (!explorer.hasAccess(current.parent)) {
 					explorer.showMessage(R.string.save_error);
 				}
 			}
-			explorer.setProgressVisible(false);
+			explorer.setPending(false);
 		}
 	}
 }

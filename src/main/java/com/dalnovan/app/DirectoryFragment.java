@@ -1,6 +1,8 @@
 package com.dalnovan.app;
 
-import ui.picker.save.activity.FileSaver;
+import model.FileEntry;
+import ui.main.ExplorerPanel;
+
 
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -25,10 +27,9 @@ import app.core.base.context.AppContextHolder;
 
 import java.util.List;
 
-import data.record.FileRecord;
 
 /**
- * Directory listing loaded through a loader and hosted by a FileSaver activity.
+ * Directory listing loaded through a loader and hosted by a ExplorerPanel activity.
  */
 public class DirectoryFragment extends ListContentFragment {
 
@@ -36,7 +37,7 @@ public class DirectoryFragment extends ListContentFragment {
     View emptyView;
     private ListView list;
     private AdapterView.OnItemClickListener itemClickListener = new DirectoryItemClickListener(this);
-    private LoaderManager.LoaderCallbacks<List<FileRecord>> loaderCallbacks;
+    private LoaderManager.LoaderCallbacks<List<FileEntry>> loaderCallbacks;
 
     /**
      * Appends one placeholder character and covers it with the drawable. The exclusive span does
@@ -79,8 +80,8 @@ public class DirectoryFragment extends ListContentFragment {
         StorageOpener explorerCache = AppContextHolder.createStorageOpener(a);
 
 
-        // The host activity must be a FileSaver, or this cast throws.
-        BaseActivity.State state = ((FileSaver) getActivity()).getState();
+        // The host activity must be a ExplorerPanel, or this cast throws.
+        BaseActivity.State state = ((ExplorerPanel) getActivity()).state;
 
 
         loaderCallbacks = new DirectoryLoaderCallbacks(this, a, explorerCache, state);

@@ -1,14 +1,15 @@
 package com.dalnovan.app;
 
-import ui.picker.save.activity.FileSaver;
+import model.FileEntry;
+import ui.main.ExplorerPanel;
+
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import data.record.FileRecord;
 
 /**
- * Passes the tapped record to the hosting FileSaver.
+ * Passes the tapped record to the hosting ExplorerPanel.
  */
 class DirectoryItemClickListener implements AdapterView.OnItemClickListener {
     final DirectoryFragment fragment;
@@ -21,8 +22,8 @@ class DirectoryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 
 
-        // The host activity must be a FileSaver, or the cast on the next line throws.
-        FileRecord file = this.fragment.adapter.getItem(pos);
-        ((FileSaver) this.fragment.getActivity()).onFileSelected(file);
+        // The host activity must be a ExplorerPanel, or the cast on the next line throws.
+        FileEntry file = this.fragment.adapter.getItem(pos);
+        ((ExplorerPanel) this.fragment.getActivity()).onFileSelected(file);
     }
 }

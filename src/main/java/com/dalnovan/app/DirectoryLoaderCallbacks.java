@@ -1,6 +1,8 @@
 package com.dalnovan.app;
 
-import ui.picker.save.activity.FileSaver;
+import model.FileEntry;
+import ui.main.ExplorerPanel;
+
 
 import android.app.LoaderManager;
 import android.content.Context;
@@ -11,7 +13,6 @@ import com.dalnovan.ui.activity.BaseActivity;
 
 import java.util.List;
 
-import data.record.FileRecord;
 
 /**
  * Loads a directory listing and hands it to the fragment's adapter.
@@ -30,7 +31,7 @@ class DirectoryLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     }
 
     @Override
-    public Loader<List<FileRecord>> onCreateLoader(int id, Bundle args) {
+    public Loader<List<FileEntry>> onCreateLoader(int id, Bundle args) {
 
 
         // The id and arguments are not used. Every loader is built from the stored context, cache
@@ -49,7 +50,7 @@ class DirectoryLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         this.fragment.adapter.setItems(null);
     }
 
-    public void deliverResults(Loader<List<FileRecord>> loader, List<FileRecord> files) {
+    public void deliverResults(Loader<List<FileEntry>> loader, List<FileEntry> files) {
         this.fragment.adapter.setItems(files);
         // Animates only while the fragment is resumed.
         if (this.fragment.isResumed()) {
@@ -58,9 +59,9 @@ class DirectoryLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             this.fragment.setContentShownNoAnimation(true);
         }
         // The empty view is requested only when the list is empty and state does not suppress it.
-        // The context must be a FileSaver.
+        // The context must be a ExplorerPanel.
         if (this.fragment.adapter.isEmpty() && !this.state.suppressEmpty) {
-            ((FileSaver) this.context).showEmpty(true);
+            ((ExplorerPanel) this.context).showEmpty(true);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import com.pora.file.explorer.R;
 
-import panel.view.ExplorerPanel;
+import ui.main.ExplorerPanel;
 
 public class FabMenuHandler extends EmptyMenuListener {
 
@@ -24,11 +24,11 @@ public class FabMenuHandler extends EmptyMenuListener {
 		case R.id.fab_create_file:
 			panel.prepareNewFile();
 			panel.updatePanelState();
-			ExplorerPanel.getFabMenu(panel).collapse();
+			ExplorerPanel.getFabMenu(panel).close();
 			break;
 		case R.id.fab_create_folder:
 			panel.prepareNewFolder();
-			ExplorerPanel.getFabMenu(panel).collapse();
+			ExplorerPanel.getFabMenu(panel).close();
 			break;
 		}
 		return false;

@@ -1,8 +1,10 @@
 package com.dalnovan.app;
 
+import org.apache.commons.net.ftp.FTPFile;
+
 public class FilePath {
     public String name;
-    private RemoteFile file;
+    private FTPFile file;
     private String normalizedPath;
     private boolean locked = false;
 
@@ -11,7 +13,7 @@ public class FilePath {
      * alone, and an empty child name keeps the parent path. A null file name throws
      * NullPointerException.
      */
-    public FilePath(FilePath parentPath, RemoteFile file) {
+    public FilePath(FilePath parentPath, FTPFile file) {
         String newPart = file.getName();
         String parentPathValue = parentPath.getNormalizedPath();
         name = parentPath.name;

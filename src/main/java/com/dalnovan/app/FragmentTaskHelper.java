@@ -7,7 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 
-import com.file.manager.activity.BaseActivity;
+import com.dalnovan.ui.activity.BaseActivity;
 
 import data.provider.stack.StackUris;
 

@@ -1,5 +1,9 @@
 package com.dalnovan.app;
 
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
+
 import java.io.IOException;
 
 public class FtpConnection extends RemoteConnection {
@@ -8,10 +12,10 @@ public class FtpConnection extends RemoteConnection {
     public String user;
     public String password;
 
-    public FtpClient connection;
+    public FTPClient connection;
 
     public FtpConnection(String host, int port, String user, String password) {
-        this.connection = new FtpClient();
+        this.connection = new FTPClient();
         this.host = host;
         this.port = port;
         this.user = user;
@@ -24,7 +28,7 @@ public class FtpConnection extends RemoteConnection {
      */
     @Override
     public boolean login() throws IOException {
-        connection.setAutodetectEncoding(true);
+        connection.setAutodetectUTF8(true);
 
         connection.setControlEncoding(AppConstants.FTP_ENCODING);
 
@@ -36,7 +40,7 @@ public class FtpConnection extends RemoteConnection {
 
         connection.login(user, password);
 
-        boolean authorized = PathChecker.isPositiveCompletion(connection.getReplyCode());
+        boolean authorized = FTPReply.isPositiveCompletion(connection.getReplyCode());
 
         // A rejected login drops the connection, so callers must log in again rather than reuse
         // it.
@@ -70,8 +74,8 @@ public class FtpConnection extends RemoteConnection {
     }
 
     @Override
-    public RemoteFile[] listFiles() throws IOException {
-        RemoteFile[] files = connection.listFiles();
+    public FTPFile[] listFiles() throws IOException {
+        FTPFile[] files = connection.listFiles();
         return files;
     }
 

@@ -1,6 +1,6 @@
 package com.dalnovan.app;
 
-import storage.model.paths.PathEntry;
+import data.storage.entry.PathEntry;
 import ftp.server.info.text.FtpStatusText;
 
 import android.app.Fragment;

@@ -1,5 +1,7 @@
 package com.dalnovan.app;
 
+import android.support.v7.widget.LinearSnapHelper;
+
 import android.animation.ValueAnimator;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
  * Home screen with storage and process gauges, a shortcuts grid and a recents list filled by a
  * loader.
  */
-public class HomeFragment extends Fragment implements HomeCallbacks {
+public class HomeFragment extends Fragment implements RecentsOwner {
     /**
      * Fixed once when the class loads and handed to RecentsCursor for every recents result.
      */
@@ -66,7 +68,7 @@ public class HomeFragment extends Fragment implements HomeCallbacks {
         recentsAdapter = new RecentsAdapter(getActivity(), null);
         recentsAdapter.setOnRecentClickListener(new RecentsItemClickListener(this));
         recentsRecycler.setAdapter(recentsAdapter);
-        new RecyclerHelper().attach(recentsRecycler);
+        new LinearSnapHelper().attachToRecyclerView(recentsRecycler);
         // itemActions is created in onCreate, which always runs before this.
         BaseActivity.State state = itemActions.getState(this);
         loaderCallbacks = new RecentsLoaderCallbacks(this, state);
@@ -89,8 +91,8 @@ public class HomeFragment extends Fragment implements HomeCallbacks {
     }
 
     /**
-     * Animates the free share only when the entry has an empty label and used >= 0. A missing
-     * entry, a label, a negative used value or any failure shows "0".
+     * Animates the free share only when the entry has a label and used >= 0. A missing entry,
+     * an empty label, a negative used value or any failure shows "0".
      */
     private void updateStorage() {
 
@@ -101,7 +103,7 @@ public class HomeFragment extends Fragment implements HomeCallbacks {
 
 
 
-            if (TextUtils.isEmpty(p.label) && p.used >= 0) {
+            if (!TextUtils.isEmpty(p.label) && p.used >= 0) {
 
 
                 // With used 30 and total 120 the target is 100 - 25 = 75. A total of 0 makes the
@@ -238,7 +240,7 @@ public class HomeFragment extends Fragment implements HomeCallbacks {
 
 
 
-            if (TextUtils.isEmpty(p.label) && p.used >= 0) {
+            if (!TextUtils.isEmpty(p.label) && p.used >= 0) {
 
 
                 try {

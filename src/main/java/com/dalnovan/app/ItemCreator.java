@@ -3,10 +3,10 @@ package com.dalnovan.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.ftp.server.status.FtpStatusText;
+import data.storage.entry.PathEntry;
 
 /**
- * Parcelable creator for FtpStatusText. The item's fields are filled by
+ * Parcelable creator for PathEntry. The item's fields are filled by
  * ParcelUtils.readFromParcel.
  */
 public final class ItemCreator implements Parcelable.Creator {
@@ -16,8 +16,8 @@ public final class ItemCreator implements Parcelable.Creator {
         return readItem(parcel);
     }
 
-    public FtpStatusText readItem(Parcel parcel) {
-        FtpStatusText item = new FtpStatusText();
+    public PathEntry readItem(Parcel parcel) {
+        PathEntry item = new PathEntry();
         ParcelUtils.readFromParcel(parcel, item);
         return item;
     }
@@ -28,9 +28,9 @@ public final class ItemCreator implements Parcelable.Creator {
     }
 
     /**
-     * Typed as FtpStatusText[] so callers receive the concrete element type.
+     * Typed as PathEntry[] so callers receive the concrete element type.
      */
-    public FtpStatusText[] newItemArray(int size) {
-        return new FtpStatusText[size];
+    public PathEntry[] newItemArray(int size) {
+        return new PathEntry[size];
     }
 }

@@ -1,5 +1,7 @@
 package com.dalnovan.app;
 
+import android.support.v4.view.ViewCompat;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -24,7 +26,7 @@ public class ListenableFrameLayout extends FrameLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, Styleables.FRAME_ATTRS);
         // Elevation is set only when the attribute is given; otherwise it is left as it was.
         if (array.hasValue(Styleables.FRAME_ELEVATION)) {
-            ViewUtils.setElevation(this, array.getDimensionPixelSize(Styleables.FRAME_ELEVATION, 0));
+            ViewCompat.setElevation(this, array.getDimensionPixelSize(Styleables.FRAME_ELEVATION, 0));
         }
         array.recycle();
         // Clickable, so touches on it are consumed rather than reaching views behind it.
@@ -38,7 +40,7 @@ public class ListenableFrameLayout extends FrameLayout {
             attachStateListener.onAttached(this);
         }
         // Runs after the attach listener, once the view is in a window and can receive insets.
-        ViewUtils.requestApplyInsets(this);
+        ViewCompat.requestApplyInsets(this);
     }
 
     @Override

@@ -1,22 +1,26 @@
 package com.dalnovan.app;
 
+import android.os.AsyncTask;
+import android.provider.DocumentsContract;
+import ui.main.ExplorerPanel;
+
 import android.net.Uri;
 
 import java.io.FileNotFoundException;
 
-import documents.FileEntry;
-import roots.model.entry.PathEntry;
+import model.FileEntry;
+import data.storage.entry.PathEntry;
 
 /**
  * Resolves a PathEntry to a FileEntry off the UI thread. On success it pushes the entry onto the
  * navigation stack.
  */
-public class LoadEntryTask extends SafeAsyncTask<Void, Void, FileEntry> {
+public class LoadEntryTask extends AsyncTask<Void, Void, FileEntry> {
 
-	final ExplorerFragment explorer;
+	final ExplorerPanel explorer;
 	private PathEntry entry;
 
-	public LoadEntryTask(ExplorerFragment explorer,
+	public LoadEntryTask(ExplorerPanel explorer,
 			PathEntry entry) {
 		this.explorer = explorer;
 		this.entry = entry;
@@ -26,7 +30,7 @@ public class LoadEntryTask extends SafeAsyncTask<Void, Void, FileEntry> {
 	protected FileEntry doInBackground(Void... params) {
 		FileEntry file = null;
 		try {
-			Uri uri = FileOperations.buildUri(entry.authority, entry.path);
+			Uri uri = DocumentsContract.buildDocumentUri(entry.authority, entry.path);
 			file = FileEntry.fromUri(explorer.getContentResolver(), uri);
 		} catch (FileNotFoundException e) {
 			ErrorLogger.log(e);

@@ -1,5 +1,7 @@
 package com.dalnovan.app;
 
+import android.os.AsyncTask;
+
 import android.net.Uri;
 
 import java.io.BufferedReader;
@@ -11,7 +13,7 @@ import editor.text.ui.screen.TextEditorActivity;
 /**
  * Reads the whole document at uri, line by line, into a buffer for the editor.
  */
-public class LoadTextTask extends SafeAsyncTask<Void, Void, StringBuilder> {
+public class LoadTextTask extends AsyncTask<Void, Void, StringBuilder> {
 
 	final TextEditorActivity editor;
 	private String errorMessage;

@@ -1,5 +1,7 @@
 package com.dalnovan.app;
 
+import android.support.v4.content.ContextCompat;
+
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -15,7 +17,7 @@ import com.pora.file.explorer.R;
 
 import app.core.base.context.AppContextHolder;
 
-import ui.panel.ExplorerPanel;
+import ui.main.ExplorerPanel;
 
 import java.util.ArrayList;
 
@@ -132,7 +134,7 @@ public class MoveDialogFragment extends Fragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.fragment_move, container, false);
         //main color
         view.findViewById(R.id.background)
-                .setBackgroundColor(ResourceUtils.getColor(
+                .setBackgroundColor(ContextCompat.getColor(
                         AppContextHolder.getInstance(),
                         R.color.color_main));
 
@@ -160,7 +162,7 @@ public class MoveDialogFragment extends Fragment implements View.OnClickListener
         // Uses the accent color preference, falling back to color_main.
         this.progressBar.setColor(PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getInstance().getBaseContext())
                 .getInt(AppConstants.PREF_ACCENT_COLOR,
-                        ResourceUtils.getColor(
+                        ContextCompat.getColor(
                                 AppContextHolder.getInstance().getBaseContext(),
                                 R.color.color_main)));
 

@@ -1,31 +1,32 @@
 package com.dalnovan.app;
 
+import ui.main.ExplorerPanel;
+
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import ui.browser.BrowserActivity;
 
 /**
  * Reloads the listing off the main thread, then passes all given uris to the host on the main
  * thread.
  */
 public class MultiUriTask extends AsyncTask<Void, Void, Void> {
-    final BrowserActivity host;
+    final ExplorerPanel host;
     private final Uri[] uris;
 
-    public MultiUriTask(BrowserActivity h, Uri... data) {
+    public MultiUriTask(ExplorerPanel h, Uri... data) {
         host = h;
         uris = data;
     }
 
     @Override
     protected Void doInBackground(Void... unused) {
-        BrowserActivity.getFileLoader(host).load(host, BrowserActivity.getState(host), BrowserActivity.getStartPath(host));
+        ExplorerPanel.refreshFiles(host);
         return null;
     }
 
     @Override
     protected void onPostExecute(Void unused) {
-        BrowserActivity.handleUris(host, uris);
+        ExplorerPanel.notifyUris(host, uris);
     }
 }

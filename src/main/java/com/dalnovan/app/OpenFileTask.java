@@ -1,25 +1,27 @@
 package com.dalnovan.app;
 
+import android.provider.DocumentsContract;
+import ui.main.ExplorerPanel;
+
 import android.net.Uri;
 import android.os.AsyncTask;
 
 import java.io.FileNotFoundException;
 
-import storage.root.path.PathEntry;
+import data.storage.entry.PathEntry;
 
 import model.FileEntry;
 
-import ui.browser.BrowserActivity;
 
 /**
  * Resolves a root and path pair into an entry and, if it exists, opens it.
  */
 public class OpenFileTask extends AsyncTask<Void, Void, FileEntry> {
-    final BrowserActivity host;
+    final ExplorerPanel host;
 
     private PathEntry target;
 
-    public OpenFileTask(BrowserActivity h, PathEntry entry) {
+    public OpenFileTask(ExplorerPanel h, PathEntry entry) {
         host = h;
         target = entry;
     }
@@ -28,7 +30,7 @@ public class OpenFileTask extends AsyncTask<Void, Void, FileEntry> {
     protected FileEntry doInBackground(Void... unused) {
         FileEntry entry = null;
         try {
-            Uri uri = FileOperations.buildUri(target.root, target.path);
+            Uri uri = DocumentsContract.buildDocumentUri(target.authority, target.path);
             entry = FileEntry.fromUri(host.getContentResolver(), uri);
         } catch (FileNotFoundException e) {
         }
@@ -40,9 +42,9 @@ public class OpenFileTask extends AsyncTask<Void, Void, FileEntry> {
     protected void onPostExecute(FileEntry entry) {
         if (entry != null) {
             // The stack is updated and marked changed before switchMode runs.
-            BrowserActivity.getState(host).stack.push(entry);
-            BrowserActivity.getState(host).changed = true;
-            BrowserActivity.switchMode(host, 2);
+            host.state.stack.push(entry);
+            host.state.stackChanged = true;
+            host.setState(2);
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.dalnovan.app;
 
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
+
 import android.view.View;
 
-class PanelAnimationCallback extends ViewAnimationListener {
+class PanelAnimationCallback extends ViewPropertyAnimatorListenerAdapter {
 
     final SlidingPanel panel;
 

@@ -1,12 +1,14 @@
 package com.dalnovan.app;
 
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
+
 import android.view.View;
 
 /**
  * Same flag handling as PanelAnimationCallback, but the container keeps its views after the
  * animation.
  */
-class PanelStateAnimationCallback extends ViewAnimationListener {
+class PanelStateAnimationCallback extends ViewPropertyAnimatorListenerAdapter {
 
     final SlidingPanel panel;
 

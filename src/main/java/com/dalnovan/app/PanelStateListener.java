@@ -2,7 +2,7 @@ package com.dalnovan.app;
 
 import android.view.View;
 
-import panel.view.ExplorerPanel;
+import ui.main.ExplorerPanel;
 
 /**
  * Forwards sliding-panel events to the panel's listener. On collapse and expand it also refreshes

@@ -1,6 +1,7 @@
 package com.dalnovan.app;
 
-import ui.picker.save.activity.FileSaver;
+import ui.main.ExplorerPanel;
+
 
 import android.view.View;
 
@@ -14,6 +15,6 @@ class PickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The button is visible only while selected is non-null.
-        FileSaver.get(this.fragment).save(this.fragment.selected);
+        ExplorerPanel.from(this.fragment).save(this.fragment.selected);
     }
 }

@@ -1,10 +1,13 @@
 package com.dalnovan.app;
 
+import android.provider.DocumentsContract;
+
+import android.database.MatrixCursor;
 import android.net.Uri;
 
 import storage.provider.documents.StorageProvider;
 
-public class ProviderCursor extends BaseCursor {
+public class ProviderCursor extends MatrixCursor {
     final StorageProvider provider;
 
     /**
@@ -16,7 +19,7 @@ public class ProviderCursor extends BaseCursor {
 
         this.provider = provider;
 
-        Uri notify = FileOperations.buildNotifyUri(StorageProvider.AUTHORITY, prePath);
+        Uri notify = DocumentsContract.buildChildDocumentsUri(StorageProvider.AUTHORITY, prePath);
 
         setNotificationUri(provider
                 .getContext().getContentResolver(), notify);

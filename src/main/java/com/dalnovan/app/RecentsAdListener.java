@@ -9,10 +9,10 @@ class RecentsAdListener extends AsyncResultCallback {
 
     @Override
     public void onResult(Object result) {
-        deliver(((AdUnit) result));
+        deliver(((NativeAd) result));
     }
 
-    public void deliver(AdUnit ads) {
+    public void deliver(NativeAd ads) {
         // A null result leaves the adapter's current ad unit in place.
         if (ads != null) {
             fragment.recentsAdapter.setAdUnit(ads);

@@ -1,5 +1,7 @@
 package com.dalnovan.app;
 
+import org.apache.commons.net.ftp.FTPFile;
+
 import java.io.IOException;
 
 public abstract class RemoteConnection {
@@ -7,7 +9,7 @@ public abstract class RemoteConnection {
 
     public abstract boolean makeDirectories(String path) throws IOException;
 
-    public abstract RemoteFile[] listFiles() throws IOException;
+    public abstract FTPFile[] listFiles() throws IOException;
 
     public abstract String getCurrentDirectory() throws IOException;
 

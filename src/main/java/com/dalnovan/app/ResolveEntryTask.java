@@ -1,18 +1,22 @@
 package com.dalnovan.app;
 
+import android.os.AsyncTask;
+import android.provider.DocumentsContract;
+import ui.main.ExplorerPanel;
+
 import android.net.Uri;
 
-import roots.model.entry.PathEntry;
+import data.storage.entry.PathEntry;
 
 /**
  * Maps a document Uri back to a PathEntry through the explorer's resolver.
  */
-public class ResolveEntryTask extends SafeAsyncTask<Void, Void, PathEntry> {
+public class ResolveEntryTask extends AsyncTask<Void, Void, PathEntry> {
 
-	final ExplorerFragment explorer;
+	final ExplorerPanel explorer;
 	private Uri uri;
 
-	public ResolveEntryTask(ExplorerFragment explorer,
+	public ResolveEntryTask(ExplorerPanel explorer,
 			Uri uri) {
 		this.explorer = explorer;
 		this.uri = uri;
@@ -20,7 +24,7 @@ public class ResolveEntryTask extends SafeAsyncTask<Void, Void, PathEntry> {
 
 	@Override
 	protected PathEntry doInBackground(Void... params) {
-		String path = FileOperations.toPath(uri);
+		String path = DocumentsContract.getDocumentId(uri);
 		return explorer.resolver.resolve(uri.getAuthority(), path);
 	}
 

@@ -1,5 +1,9 @@
 package com.dalnovan.app;
 
+import android.os.AsyncTask;
+import android.provider.DocumentsContract;
+import ui.main.ExplorerPanel;
+
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -7,33 +11,33 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Collection;
 
-import documents.FileEntry;
-import roots.model.entry.PathEntry;
-import storage.stack.contract.StackUris;
+import model.FileEntry;
+import data.storage.entry.PathEntry;
+import data.provider.stack.StackUris;
 
 /**
  * Rebuilds the navigation stack from the row saved under this explorer's stack key. With no saved
  * row, it falls back to the start entry.
  */
 public class RestoreStackTask extends
-		SafeAsyncTask<Void, Void, Void> {
+		AsyncTask<Void, Void, Void> {
 
-	final ExplorerFragment explorer;
+	final ExplorerPanel explorer;
 	/**
 	 * These flags are written on the background thread and read in onPostExecute.
 	 */
 	private volatile boolean external;
 	private volatile boolean restored;
 
-	public RestoreStackTask(ExplorerFragment explorer) {
+	public RestoreStackTask(ExplorerPanel explorer) {
 		this.explorer = explorer;
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		String stackKey = ExplorerFragment.getStackKey(explorer);
+		String stackKey = ExplorerPanel.getStackKey(explorer);
 		Cursor c = explorer.getContentResolver()
-				.query(StackUris.toUri(stackKey), null, null, null, null);
+				.query(StackUris.buildUri(stackKey), null, null, null, null);
 		try {
 			// A null cursor or an empty result leaves restored false, which takes the start-entry
 			// path below.
@@ -68,7 +72,7 @@ public class RestoreStackTask extends
 			// A null start entry, or one whose document is missing, leaves the stack empty.
 			PathEntry entry = explorer.startEntry();
 			if (entry != null) {
-				Uri uri = FileOperations.buildUri(entry.authority, entry.path);
+				Uri uri = DocumentsContract.buildDocumentUri(entry.authority, entry.path);
 				try {
 					FileEntry file = FileEntry.fromUri(
 							explorer.getContentResolver(), uri);
@@ -100,7 +104,7 @@ public class RestoreStackTask extends
 			}
 
 			if (0 != 0) {
-				explorer.setRefreshing(true);
+				explorer.setPending(true);
 			}
 
 			explorer.setState(1);

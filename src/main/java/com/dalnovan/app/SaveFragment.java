@@ -1,6 +1,8 @@
 package com.dalnovan.app;
 
-import app.files.save.task.FileSaver;
+import android.support.v4.content.ContextCompat;
+import ui.main.ExplorerPanel;
+
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -75,7 +77,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FileSaver s = FileSaver.of(this);
+		ExplorerPanel s = ExplorerPanel.from(this);
 		switch (v.getId()) {
 			case android.R.id.button2:
 				getActivity()
@@ -111,7 +113,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
 				R.layout.fragment_save, container, false);
 
 		v.findViewById(R.id.background).setBackgroundColor(
-				ResourceUtils.getColor(
+				ContextCompat.getColor(
 						AppContextHolder.getContext(),
 						R.color.color_main));
 

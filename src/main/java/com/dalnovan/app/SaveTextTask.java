@@ -1,5 +1,10 @@
 package com.dalnovan.app;
 
+import android.os.AsyncTask;
+import android.provider.DocumentsContract;
+import com.github.mjdev.libaums.fs.UsbFile;
+import com.github.mjdev.libaums.fs.UsbFileOutputStream;
+
 import android.content.ContentProviderClient;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -14,7 +19,7 @@ import usb.LocalProvider;
  * Writes the editor's current text back to uri, choosing the write path by the Uri's authority.
  * With closeAfterSave, the editor finishes after a successful save.
  */
-public class SaveTextTask extends SafeAsyncTask<Void, Void, Void> {
+public class SaveTextTask extends AsyncTask<Void, Void, Void> {
 
 	private boolean closeAfterSave;
 	final TextEditorActivity editor;
@@ -42,10 +47,10 @@ public class SaveTextTask extends SafeAsyncTask<Void, Void, Void> {
 			// through the provider's local instance.
 			ContentProviderClient client = ClientCloser.acquireClient(
 					editor.getContentResolver(), "com.pora.file.explorer.usbstorage.documents");
-            String documentId = FileOperations.getDocumentId(uri);
+            String documentId = DocumentsContract.getDocumentId(uri);
 			try {
-				RemoteFile provider = ((LocalProvider) client.getLocalContentProvider()).openRemote(documentId);
-				RemoteOutputStream out = new RemoteOutputStream(provider);
+				UsbFile provider = ((LocalProvider) client.getLocalContentProvider()).openRemote(documentId);
+				UsbFileOutputStream out = new UsbFileOutputStream(provider);
 				out.write(TextEditorActivity.getEditText(editor).getText().toString().getBytes(AppConstants.CHARSET));
 				out.close();
 			} catch (IOException e) {

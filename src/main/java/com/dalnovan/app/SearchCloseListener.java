@@ -1,30 +1,31 @@
 package com.dalnovan.app;
 
+import ui.main.ExplorerPanel;
+
 import android.widget.SearchView;
 
-import search.ui.SearchController;
 
 /**
  * Marks search inactive when the search view closes.
  */
 public class SearchCloseListener implements SearchView.OnCloseListener {
 
-	final SearchController controller;
+	final ExplorerPanel controller;
 
-	public SearchCloseListener(SearchController controller) {
+	public SearchCloseListener(ExplorerPanel controller) {
 		this.controller = controller;
 	}
 
 	@Override
 	public boolean onClose() {
-		SearchController.setSearchActive(controller, false);
+		ExplorerPanel.setSearchActive(controller, false);
 		// If query text is present, close only clears the pending flag. Otherwise it drops the
 		// query and returns to mode 1.
-		if (SearchController.hasQueryText(controller)) {
-			SearchController.setPendingClose(controller, false);
+		if (ExplorerPanel.isQueryPending(controller)) {
+			ExplorerPanel.setPendingClear(controller, false);
 		} else {
-			SearchController.getState(controller).query = null;
-			SearchController.setMode(controller, 1);
+			controller.state.query = null;
+			controller.setState(1);
 		}
 		// Returning false keeps SearchView's default close behavior.
 		return false;

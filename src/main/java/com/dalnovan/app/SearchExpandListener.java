@@ -1,30 +1,31 @@
 package com.dalnovan.app;
 
+import ui.main.ExplorerPanel;
+
 import android.view.MenuItem;
 
-import search.ui.SearchController;
 
 /**
  * Marks search as active on expand and inactive on collapse.
  */
 public class SearchExpandListener implements MenuItem.OnActionExpandListener {
 
-	final SearchController controller;
+	final ExplorerPanel controller;
 
-	public SearchExpandListener(SearchController controller) {
+	public SearchExpandListener(ExplorerPanel controller) {
 		this.controller = controller;
 	}
 
 	@Override
 	public boolean onMenuItemActionCollapse(MenuItem item) {
-		SearchController.setSearchActive(controller, false);
+		ExplorerPanel.setSearchActive(controller, false);
 		// With a query pending, collapse only clears the pending flag. Otherwise it drops the
 		// query and returns to mode 1.
-		if (SearchController.isQueryPending(controller)) {
-			SearchController.setPendingClear(controller, false);
+		if (ExplorerPanel.isQueryPending(controller)) {
+			ExplorerPanel.setPendingClear(controller, false);
 		} else {
-			SearchController.getState(controller).query = null;
-			SearchController.setMode(controller, 1);
+			controller.state.query = null;
+			controller.setState(1);
 		}
 		// Returning true lets the collapse proceed.
 		return true;
@@ -32,7 +33,7 @@ public class SearchExpandListener implements MenuItem.OnActionExpandListener {
 
 	@Override
 	public boolean onMenuItemActionExpand(MenuItem item) {
-		SearchController.setSearchActive(controller, true);
+		ExplorerPanel.setSearchActive(controller, true);
 		controller.refreshSearchView();
 		return true;
 	}

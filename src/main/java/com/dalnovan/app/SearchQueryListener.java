@@ -1,8 +1,9 @@
 package com.dalnovan.app;
 
+import ui.main.ExplorerPanel;
+
 import android.widget.SearchView;
 
-import search.ui.SearchController;
 
 /**
  * On submit, stores the query, clears the search view's focus and switches the controller to mode
@@ -10,9 +11,9 @@ import search.ui.SearchController;
  */
 public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
-	final SearchController controller;
+	final ExplorerPanel controller;
 
-	public SearchQueryListener(SearchController controller) {
+	public SearchQueryListener(ExplorerPanel controller) {
 		this.controller = controller;
 	}
 
@@ -24,10 +25,10 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
 	@Override
 	public boolean onQueryTextSubmit(String query) {
-		SearchController.setSearchActive(controller, true);
-		SearchController.getState(controller).query = query;
-		SearchController.getSearchView(controller).clearFocus();
-		SearchController.setMode(controller, 1);
+		ExplorerPanel.setSearchActive(controller, true);
+		controller.state.query = query;
+		ExplorerPanel.getSearchView(controller).clearFocus();
+		controller.setState(1);
 		// Returning true marks the submit as handled, so SearchView takes no default action.
 		return true;
 	}

@@ -1,5 +1,9 @@
 package com.dalnovan.app;
 
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
+import org.apache.commons.net.ftp.FTPSClient;
+
 import java.io.IOException;
 
 public class SecureFtpConnection extends RemoteConnection {
@@ -8,10 +12,10 @@ public class SecureFtpConnection extends RemoteConnection {
     public String user;
     public String password;
 
-    SftpClient connection;
+    FTPSClient connection;
 
     public SecureFtpConnection(String host, int port, String user, String password) {
-        connection = new SftpClient();
+        connection = new FTPSClient();
         this.host = host;
         this.port = port;
         this.user = user;
@@ -24,7 +28,7 @@ public class SecureFtpConnection extends RemoteConnection {
      */
     @Override
     public boolean login() throws IOException {
-        connection.setAutodetectEncoding(true);
+        connection.setAutodetectUTF8(true);
 
         connection.setControlEncoding(AppConstants.FTP_ENCODING);
 
@@ -36,7 +40,7 @@ public class SecureFtpConnection extends RemoteConnection {
 
         connection.login(user, password);
 
-        boolean success = PathChecker.isPositiveCompletion(connection.getReplyCode());
+        boolean success = FTPReply.isPositiveCompletion(connection.getReplyCode());
 
         // A failed login disconnects, so the instance cannot be reused without logging in again.
         if (!success) {
@@ -68,8 +72,8 @@ public class SecureFtpConnection extends RemoteConnection {
     }
 
     @Override
-    public RemoteFile[] listFiles() throws IOException {
-        RemoteFile[] files = connection.listFiles();
+    public FTPFile[] listFiles() throws IOException {
+        FTPFile[] files = connection.listFiles();
         return files;
     }
 

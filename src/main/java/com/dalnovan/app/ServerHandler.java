@@ -46,7 +46,7 @@ public class ServerHandler extends Handler {
 
         service.stopSelf();
 
-        sendStatusBroadcast(service, FtpNotifications.ACTION_STOPPED);
+        sendStatusBroadcast(service, FtpIntents.ACTION_STOPPED);
     }
 
     /**
@@ -76,7 +76,7 @@ public class ServerHandler extends Handler {
                 return;
             }
 
-            sendStatusBroadcast(service, FtpNotifications.ACTION_STARTED);
+            sendStatusBroadcast(service, FtpIntents.ACTION_STARTED);
 
             // The address toast appears only when no root is set.
             if (service.getRoot() == null) {
@@ -87,7 +87,7 @@ public class ServerHandler extends Handler {
                                 + " \n "
                                 + String.format(
                                 context.getString(R.string.ftp_notif_text),
-                                FtpNotifications.getAddress(context)),
+                                FtpIntents.getServerAddress(context)),
                         Toast.LENGTH_LONG).show();
             }
         }

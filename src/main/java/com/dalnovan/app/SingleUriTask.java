@@ -1,31 +1,32 @@
 package com.dalnovan.app;
 
+import ui.main.ExplorerPanel;
+
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import ui.browser.BrowserActivity;
 
 /**
  * Reloads the listing off the main thread, then passes the one uri to the host as a single-element
  * array.
  */
 public class SingleUriTask extends AsyncTask<Void, Void, Void> {
-    final BrowserActivity host;
+    final ExplorerPanel host;
     private final Uri uri;
 
-    public SingleUriTask(BrowserActivity h, Uri data) {
+    public SingleUriTask(ExplorerPanel h, Uri data) {
         host = h;
         uri = data;
     }
 
     @Override
     protected Void doInBackground(Void... unused) {
-        BrowserActivity.getFileLoader(host).load(host, BrowserActivity.getState(host), BrowserActivity.getStartPath(host));
+        ExplorerPanel.refreshFiles(host);
         return null;
     }
 
     @Override
     protected void onPostExecute(Void unused) {
-        BrowserActivity.handleUris(host, new Uri[]{uri});
+        ExplorerPanel.notifyUris(host, new Uri[]{uri});
     }
 }

@@ -20,6 +20,6 @@ public class SnackbarDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		snackbar.r();
+		snackbar.dismiss();
 	}
 }

@@ -25,6 +25,6 @@ public class SnackbarDismissListener2
 
 	@Override
 	public void onClick(View v) {
-		snackbar.r();
+		snackbar.dismiss();
 	}
 }

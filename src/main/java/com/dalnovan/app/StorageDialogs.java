@@ -1,5 +1,7 @@
 package com.dalnovan.app;
 
+import android.support.v7.app.AlertDialog;
+
 import android.app.Activity;
 
 import com.pora.file.explorer.R;
@@ -33,7 +35,7 @@ public class StorageDialogs {
      * ConfirmClickListener as its request code.
      */
     public void confirmOpenStorage(int pathId, Activity activity) {
-        DialogBuilder builder = new DialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(AppConstants.STORAGE_CONFIRM_MESSAGE).
                 setCancelable(false)
                 .setPositiveButton(R.string.ok,

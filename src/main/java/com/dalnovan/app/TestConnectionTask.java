@@ -1,6 +1,8 @@
 package com.dalnovan.app;
 
-import app.core.ui.activity.BaseActivity;
+import android.os.AsyncTask;
+
+import com.dalnovan.ui.activity.BaseActivity;
 
 import network.storage.data.model.StorageConnection;
 
@@ -9,7 +11,7 @@ import remote.ConnectionTester;
 /**
  * Tests the connection in a background task, then refreshes the connection list.
  */
-class TestConnectionTask extends SafeAsyncTask<Void, Void, Boolean> {
+class TestConnectionTask extends AsyncTask<Void, Void, Boolean> {
 
     private final StorageConnection connection;
     private final BaseActivity activity;

@@ -2,7 +2,7 @@ package com.dalnovan.app;
 
 import android.view.View;
 
-import panel.view.ExplorerPanel;
+import ui.main.ExplorerPanel;
 
 /**
  * Each click switches the panel between open and closed.

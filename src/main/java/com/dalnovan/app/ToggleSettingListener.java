@@ -24,8 +24,8 @@ public class ToggleSettingListener implements View.OnClickListener {
 			SwitchSetting.getCallback(setting).onToggled(false);
 		}
 		// The stored value is isChecked, while the callback above received isOn.
-		PrefsHelper.putPrefBoolean(setting, setting.prefKey, SwitchSetting.isChecked(setting));
-		PrefsHelper.putPrefBoolean(setting, AppConstants.KEY_SWITCH_STATE, true);
+		PreferenceHelper.putPrefBoolean(setting, setting.prefKey, SwitchSetting.isChecked(setting));
+		PreferenceHelper.putPrefBoolean(setting, AppConstants.KEY_SWITCH_STATE, true);
 		SwitchSetting.getCallback(setting).onSaved(setting);
 	}
 }

@@ -1,5 +1,7 @@
 package com.dalnovan.app;
 
+import ui.main.ExplorerPanel;
+
 import android.net.Uri;
 import android.os.AsyncTask;
 
@@ -8,10 +10,10 @@ import android.os.AsyncTask;
  */
 class UriNotifyTask extends AsyncTask<Void, Void, Void> {
 
-	final ExplorerFragment explorer;
+	final ExplorerPanel explorer;
 	private final Uri uri;
 
-	public UriNotifyTask(ExplorerFragment explorer, Uri uri) {
+	public UriNotifyTask(ExplorerPanel explorer, Uri uri) {
 		this.explorer = explorer;
 		this.uri = uri;
 	}
@@ -30,11 +32,11 @@ class UriNotifyTask extends AsyncTask<Void, Void, Void> {
 	 * These hooks run the two halves so a subclass can change either one.
 	 */
 	protected Void refreshExplorer(Void... params){
-		ExplorerFragment.refreshFiles(explorer);
+		ExplorerPanel.refreshFiles(explorer);
 		return null;
 	}
 
 	protected void notifyUrisChanged(Void result){
-		ExplorerFragment.notifyUris(explorer, new Uri[]{uri});
+		ExplorerPanel.notifyUris(explorer, new Uri[]{uri});
 	}
 }

@@ -3,7 +3,7 @@ package com.dalnovan.app;
 import android.content.Context;
 import android.net.Uri;
 
-import app.base.core.context.AppContextHolder;
+import app.core.base.context.AppContextHolder;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,0 +1,7 @@
+package com.dalnovan.app;
+
+/**
+ * A handler class that BindHandler names.
+ */
+public interface ActionHandler {
+}
