@@ -3,6 +3,7 @@ package model;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.DocumentsContract;
@@ -39,7 +40,7 @@ public class FileEntry implements Parcelable {
     public static FileEntry fromUri(ContentResolver resolver, Uri uri) throws FileNotFoundException {
         Cursor cursor = null;
         try {
-            cursor = resolver.query(uri, null, null, null, null);
+            cursor = resolver.query(uri, null, (Bundle) null, null);
             if (cursor == null || !cursor.moveToFirst()) {
                 throw new FileNotFoundException("Missing details for " + uri);
             }

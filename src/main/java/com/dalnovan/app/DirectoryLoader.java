@@ -4,6 +4,7 @@ import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.DocumentsContract;
 
 import com.dalnovan.ui.activity.BaseActivity;
@@ -49,7 +50,9 @@ public class DirectoryLoader extends AsyncTaskLoader<List<FileEntry>> {
         }
         Cursor cursor = null;
         try {
-            cursor = getContext().getContentResolver().query(uri, null, null, null, null);
+            Bundle args = new Bundle();
+            args.putString(DocumentsContract.QUERY_ARG_DISPLAY_NAME, state.query);
+            cursor = getContext().getContentResolver().query(uri, null, args, null);
             while (cursor != null && cursor.moveToNext()) {
                 FileEntry entry = FileEntry.fromCursor(cursor, authority);
                 if (state.query == null) {

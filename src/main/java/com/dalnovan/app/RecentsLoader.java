@@ -2,6 +2,7 @@ package com.dalnovan.app;
 
 import android.content.AsyncTaskLoader;
 import android.content.Context;
+import android.os.Bundle;
 import android.provider.DocumentsContract;
 
 import com.dalnovan.ui.activity.BaseActivity;
@@ -27,7 +28,7 @@ public class RecentsLoader extends AsyncTaskLoader<RecentsResult> {
         if (storage != null) {
             try {
                 found.cursor = getContext().getContentResolver().query(
-                        DocumentsContract.buildRecentDocumentsUri(storage.authority, storage.path), null, null, null, null);
+                        DocumentsContract.buildRecentDocumentsUri(storage.authority, storage.path), null, (Bundle) null, null);
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }

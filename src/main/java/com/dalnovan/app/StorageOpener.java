@@ -2,6 +2,7 @@ package com.dalnovan.app;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Root;
 
@@ -67,7 +68,7 @@ public class StorageOpener {
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(DocumentsContract.buildRootsUri(authority),
-                    null, null, null, null);
+                    null, (Bundle) null, null);
             while (cursor != null && cursor.moveToNext()) {
                 PathEntry entry = new PathEntry(authority,
                         FileEntry.getCursorString(cursor, Root.COLUMN_DOCUMENT_ID),
