@@ -17,7 +17,7 @@ import model.FileEntry;
  * Copies or moves each item into target, or into the current directory when target is null. A
  * result of true means an error.
  */
-class CopyMoveTask extends AsyncTask<Void, Void, Boolean> {
+public class CopyMoveTask extends AsyncTask<Void, Void, Boolean> {
 
 	final ExplorerPanel explorer;
 	private final ArrayList<FileEntry> items;
@@ -48,7 +48,7 @@ class CopyMoveTask extends AsyncTask<Void, Void, Boolean> {
 				if (move) {
 					// A null result from the move or copy is treated as a failure.
 					error = DocumentsContract.moveDocument(resolver,
-						src.uri, null, dir.uri) == null;
+						src.uri, DocumentsContract.buildDocumentUri(src.authority, src.parent), dir.uri) == null;
 				} else {
 					error = DocumentsContract.copyDocument(resolver,
 						src.uri, dir.uri) == null;

@@ -17,7 +17,7 @@ import model.FileEntry;
  * Creates a file in the explorer's current directory off the UI thread. The result is the new
  * file's Uri, or null on failure.
  */
-class CreateFileTask extends AsyncTask<Void, Void, Uri> {
+public class CreateFileTask extends AsyncTask<Void, Void, Uri> {
 
 	final private String displayName, mimeType;
 	final ExplorerPanel explorer;
@@ -40,7 +40,7 @@ class CreateFileTask extends AsyncTask<Void, Void, Uri> {
 			// The finally block releases it even when creation throws.
 			client = ClientCloser.acquireClient(resolver,
 				dir.uri.getAuthority());
-			uri = DocumentsContract.createDocument(resolver, dir.uri, displayName, mimeType);
+			uri = DocumentsContract.createDocument(resolver, dir.uri, mimeType, displayName);
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		} finally {

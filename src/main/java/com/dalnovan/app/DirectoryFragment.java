@@ -112,6 +112,7 @@ public class DirectoryFragment extends ListContentFragment {
 
         list = (ListView) v.findViewById(R.id.list);
         list.setOnItemClickListener(itemClickListener);
+        list.setOnItemLongClickListener(new DirectoryItemLongClickListener(this));
 
         return v;
     }

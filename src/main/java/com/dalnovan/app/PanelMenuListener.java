@@ -1,5 +1,6 @@
 package com.dalnovan.app;
 
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.MenuItem;
 
 class PanelMenuListener implements MenuPresenterCallback {

@@ -46,7 +46,7 @@ public class SaveDocumentTask extends AsyncTask<Void, Void, Uri> {
         try {
             client = ClientCloser.acquireClient(resolver, current.uri.getAuthority());
             // Any exception leaves uri null, which leads to the save_error toast.
-            uri = DocumentsContract.createDocument(resolver, current.uri, name, mimeType);
+            uri = DocumentsContract.createDocument(resolver, current.uri, mimeType, name);
         } catch (Exception e) {
             // Don't care
         } finally {

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 /**
  * Refreshes files in the background, then reports the single uri on the UI thread.
  */
-class UriNotifyTask extends AsyncTask<Void, Void, Void> {
+public class UriNotifyTask extends AsyncTask<Void, Void, Void> {
 
 	final ExplorerPanel explorer;
 	private final Uri uri;

@@ -33,6 +33,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract void setPending(boolean pending);
 
+    /**
+     * Lists the current folder again.
+     */
+    public abstract void refreshList();
+
     public void showMessage(String message, int duration) {
         Snackbar.make(findViewById(android.R.id.content), message, duration).show();
     }
