@@ -1,14 +1,40 @@
 package com.dalnovan.app;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 public final class ActivityChecker {
+    static final String PREF_SHOW_PREDEFINED = "show_predefined_connection";
 
     /**
      * False once the activity is finishing or destroyed, when results are no longer shown.
      */
     public static boolean isActive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /**
+     * Whether the connections list shows the predefined connection (this device's FTP server).
+     */
+    public static boolean isPredefinedAllowed(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_SHOW_PREDEFINED, true);
+    }
+
+    /**
+     * True when the storage permission is granted; otherwise asks for it under requestCode.
+     */
+    public static boolean checkAccess(Activity activity, int requestCode) {
+        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        return false;
     }
 
     private ActivityChecker() {

@@ -3,7 +3,6 @@ package com.dalnovan.app;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import util.ftp.server.status.FtpStatusText;
 
 class ConfirmClickListener implements DialogInterface.OnClickListener {
     final StorageDialogs owner;
@@ -25,7 +24,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (FtpStatusText.checkAccess(activity, requestCode)) {
+        if (ActivityChecker.checkAccess(activity, requestCode)) {
             owner.openDocumentsStorage(activity);
         }
     }

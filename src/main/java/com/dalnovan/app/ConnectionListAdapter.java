@@ -14,7 +14,7 @@ import com.pora.file.explorer.R;
 
 import app.core.base.context.AppContextHolder;
 
-import net.remote.ftp.item.FtpStatusText;
+import network.storage.data.model.StorageConnection;
 
 /**
  * List backed by a cursor, one row per cursor row. The row count is taken only in swapCursor.
@@ -39,7 +39,7 @@ public class ConnectionListAdapter extends BaseAdapter {
 
         // getCursorAt moves the shared cursor, so the row is read right away, before anything else
         // moves it.
-        FtpStatusText unit = FtpStatusText.fromCursor(getCursorAt(position));
+        StorageConnection unit = StorageConnection.fromCursor(getCursorAt(position));
 
         ImageView mimeIcon = view.findViewById(R.id.icon_mime);
         View background = view.findViewById(R.id.icon_mime_background);

@@ -98,4 +98,9 @@ public class FtpConnection extends RemoteConnection {
     public boolean isConnected() {
         return connection.isConnected();
     }
+
+    @Override
+    public void disconnect() throws IOException {
+        connection.disconnect();
+    }
 }

@@ -19,6 +19,8 @@ public abstract class RemoteConnection {
 
     public abstract boolean isConnected();
 
+    public abstract void disconnect() throws IOException;
+
     /**
      * The protocol must match exactly, case-sensitively. Any other value returns null, so callers
      * must check. A null protocol throws NullPointerException.

@@ -96,4 +96,9 @@ public class SecureFtpConnection extends RemoteConnection {
     public boolean isConnected() {
         return connection.isConnected();
     }
+
+    @Override
+    public void disconnect() throws IOException {
+        connection.disconnect();
+    }
 }

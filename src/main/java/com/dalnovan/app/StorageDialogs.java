@@ -3,9 +3,11 @@ package com.dalnovan.app;
 import android.support.v7.app.AlertDialog;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import com.pora.file.explorer.R;
 
+import provider.contract.ConnectionsContract;
 import ui.main.ExplorerPanel;
 
 public class StorageDialogs {
@@ -42,6 +44,28 @@ public class StorageDialogs {
                         new ConfirmClickListener(this, activity, pathId))
                 .setNegativeButton(R.string.cancel, new DismissListener(this));
         DialogShower.show(builder);
+    }
+
+    /**
+     * Asks first, then deletes the connection with this id and lists the others again.
+     */
+    public void showDeleteDialog(final int connectionId, final Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.delete_connection)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.getContentResolver().delete(ConnectionsContract.buildConnectionUri(connectionId), null, null);
+                        ConnectionsFragment fragment = ConnectionsFragment.find(activity.getFragmentManager());
+                        if (fragment != null) {
+                            fragment.ensureList();
+                        } else {
+                            openDocumentsStorage(activity);
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.cancel, new DismissListener(this))
+                .show();
     }
 
     public void openDocumentsStorage(Activity activity) {

@@ -16,6 +16,8 @@ import java.util.Map;
 
 import data.storage.entry.PathEntry;
 import model.FileEntry;
+import network.storage.data.model.StorageConnection;
+import network.storage.provider.NetworkStorageProvider;
 import storage.provider.documents.StorageProvider;
 
 /**
@@ -147,6 +149,18 @@ public class StorageOpener {
         all.addAll(getRoots(NETWORK_AUTHORITY));
         all.add(getServerEntry());
         return all;
+    }
+
+    /**
+     * The root of a stored connection, or null before its roots are read again.
+     */
+    public PathEntry findRoot(StorageConnection connection) {
+        for (PathEntry entry : getRoots(NETWORK_AUTHORITY)) {
+            if (entry.path.equals(NetworkStorageProvider.rootId(connection))) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     public static boolean isSame(PathEntry a, PathEntry b) {

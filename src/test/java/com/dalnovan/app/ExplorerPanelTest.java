@@ -33,7 +33,7 @@ public class ExplorerPanelTest {
     static List<String> listed(ExplorerPanel panel) {
         List<String> names = new ArrayList<>();
         ListView list = (ListView) panel.findViewById(R.id.list);
-        if (list != null && list.getAdapter() != null && list.isShown()) {
+        if (list != null && list.getAdapter() instanceof DirectoryAdapter && list.isShown()) {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 names.add(((model.FileEntry) list.getAdapter().getItem(i)).name);
             }
