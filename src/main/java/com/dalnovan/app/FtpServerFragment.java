@@ -1,7 +1,7 @@
 package com.dalnovan.app;
 
 import data.storage.entry.PathEntry;
-import ftp.server.info.text.FtpStatusText;
+import network.storage.data.model.StorageConnection;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -73,7 +73,7 @@ public class FtpServerFragment extends Fragment implements View.OnClickListener 
 		// arguments that show() sets.
 		setRetainInstance(true);
 		serverInfo = getArguments().getParcelable("root");
-		FtpStatusText statusText = FtpStatusText.create(getActivity(),serverInfo);
+		StorageConnection statusText = StorageConnection.create(getActivity(),serverInfo);
 		pathView.setText(statusText.getPath());
 		usernameView.setText(statusText.getUsername());
 		passwordView.setText(statusText.getPassword());

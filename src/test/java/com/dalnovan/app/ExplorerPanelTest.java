@@ -41,6 +41,10 @@ public class ExplorerPanelTest {
         return names;
     }
 
+    static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static ExplorerPanel start() throws InterruptedException {
         return start(new Intent());
     }

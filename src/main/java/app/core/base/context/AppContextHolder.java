@@ -2,13 +2,17 @@ package app.core.base.context;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.res.Configuration;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.view.ViewConfiguration;
 
+import com.dalnovan.app.FtpIntents;
+import com.dalnovan.app.FtpService;
 import com.dalnovan.app.StorageOpener;
 
 /**
- * The Application: hands out its context, the roots cache and the screen facts the screens ask for.
+ * The Application: hands out its context, the roots cache and the screen facts the screens ask for,
+ * and passes the FTP server's start and stop broadcasts to its service.
  */
 public class AppContextHolder extends Application {
     private static AppContextHolder instance;
@@ -17,6 +21,13 @@ public class AppContextHolder extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        IntentFilter filter = new IntentFilter(FtpIntents.ACTION_START);
+        filter.addAction(FtpIntents.ACTION_STOP);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(new FtpService.ControlReceiver(), filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(new FtpService.ControlReceiver(), filter);
+        }
     }
 
     public static Context getContext() {

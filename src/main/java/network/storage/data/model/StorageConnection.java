@@ -7,6 +7,7 @@ import android.provider.DocumentsContract;
 
 import com.dalnovan.app.StreamUtils;
 
+import data.storage.entry.PathEntry;
 import model.FileEntry;
 import provider.contract.ConnectionsContract;
 
@@ -51,6 +52,19 @@ public class StorageConnection {
     public static StorageConnection fromId(Context context, int id) {
         Cursor cursor = context.getContentResolver().query(ConnectionsContract.buildConnectionUri(id),
                 null, null, null, null);
+        try {
+            return cursor != null && cursor.moveToFirst() ? fromCursor(cursor) : null;
+        } finally {
+            StreamUtils.closeQuietly(cursor);
+        }
+    }
+
+    /**
+     * The connection of this device's FTP server, which the server root shows and serves.
+     */
+    public static StorageConnection create(Context context, PathEntry root) {
+        Cursor cursor = context.getContentResolver().query(ConnectionsContract.buildConnectionsUri(), null,
+                ConnectionsContract.TYPE + "=?", new String[]{PREDEFINED_TYPE}, null);
         try {
             return cursor != null && cursor.moveToFirst() ? fromCursor(cursor) : null;
         } finally {
