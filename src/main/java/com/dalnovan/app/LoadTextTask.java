@@ -27,7 +27,7 @@ public class LoadTextTask extends AsyncTask<Void, Void, StringBuilder> {
 	@Override
 	protected StringBuilder doInBackground(Void... params) {
 		StringBuilder text = null;
-		InputStream in = TextEditorActivity.getFileHelper(editor).openInput(uri, editor);
+		InputStream in = TextEditorActivity.getFileHelper(editor).openInputStream(uri, editor);
 		// A null stream from openInput is reported as ERROR_READ.
 		if (in == null) {
 			this.errorMessage = AppConstants.ERROR_READ;

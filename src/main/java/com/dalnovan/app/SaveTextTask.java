@@ -38,7 +38,7 @@ public class SaveTextTask extends AsyncTask<Void, Void, Void> {
 		// Authorities are compared case-insensitively. For rooted storage the text is written
 		// through a document, and a null return counts as a write error.
 		if (authority.equalsIgnoreCase("com.pora.file.explorer.rootedstorage.documents")) {
-			if (DocumentUtils.writeText(TextEditorActivity.getFileHelper(editor).toDocument(uri),
+			if (DocumentUtils.writeText(TextEditorActivity.getFileHelper(editor).getUriPath(uri),
 					TextEditorActivity.getEditText(editor).getText().toString()) == null) {
 				this.errorMessage = AppConstants.ERROR_WRITE;
 			}
@@ -60,7 +60,7 @@ public class SaveTextTask extends AsyncTask<Void, Void, Void> {
 		}else {
 			// Every other authority gets a plain output stream. A null stream is reported as
 			// ERROR_WRITE.
-			OutputStream out = TextEditorActivity.getFileHelper(editor).openOutput(uri, editor);
+			OutputStream out = TextEditorActivity.getFileHelper(editor).openOutputStream(uri, editor);
 			if (out == null) {
 				this.errorMessage = AppConstants.ERROR_WRITE;
 			} else {

@@ -2,6 +2,7 @@ package com.dalnovan.app;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Root;
@@ -161,6 +162,17 @@ public class StorageOpener {
             }
         }
         return null;
+    }
+
+    /**
+     * A document uri of a provider the program knows, as its plain document uri; null for
+     * other uris.
+     */
+    public StorageFile findFile(Uri uri) {
+        if (!DocumentsContract.isDocumentUri(context, uri)) {
+            return null;
+        }
+        return new StorageFile(DocumentsContract.buildDocumentUri(uri.getAuthority(), DocumentsContract.getDocumentId(uri)));
     }
 
     public static boolean isSame(PathEntry a, PathEntry b) {
