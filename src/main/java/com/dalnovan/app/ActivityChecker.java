@@ -2,8 +2,11 @@ package com.dalnovan.app;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -35,6 +38,19 @@ public final class ActivityChecker {
         }
         ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
         return false;
+    }
+
+    /**
+     * Opens the app's page in the store, or on the web without a store.
+     */
+    public static void rateApp(Activity activity) {
+        String id = activity.getPackageName();
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + id)));
+        }
     }
 
     private ActivityChecker() {

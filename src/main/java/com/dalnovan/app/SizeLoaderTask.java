@@ -31,15 +31,15 @@ class SizeLoaderTask implements Runnable {
         // A sizeType outside 1 to 5 leaves the list empty, so 0 is posted under a what value
         // SizeHandler has no case for.
         if (sizeType == 1) {
-            mediaItems = MediaScanner.loadImages(owner.getActivity());
+            mediaItems = MediaScanner.listImageFiles(owner.getActivity());
         } else if (sizeType == 2) {
-            mediaItems = MediaScanner.loadAudio(owner.getActivity());
+            mediaItems = MediaScanner.listAudioFiles(owner.getActivity());
         } else if (sizeType == 3) {
-            mediaItems = MediaScanner.loadVideos(owner.getActivity());
+            mediaItems = MediaScanner.listVideoFiles(owner.getActivity());
         } else if (sizeType == 4) {
-            mediaItems = MediaScanner.loadDocuments(owner.getActivity());
+            mediaItems = MediaScanner.listDocumentFiles(owner.getActivity());
         } else if (sizeType == 5) {
-            mediaItems = MediaScanner.loadApks(owner.getActivity());
+            mediaItems = MediaScanner.listApkFiles(owner.getActivity());
         }
         long size = 0;
         for (MediaItem item : mediaItems) {

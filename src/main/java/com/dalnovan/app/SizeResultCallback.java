@@ -9,7 +9,7 @@ class SizeResultCallback extends AsyncResultCallback {
     }
 
     @Override
-    public void handleResult(Object session) {
+    public void onResult(Object session) {
         onResult((SizeResult) session);
     }
 
