@@ -36,7 +36,7 @@ public class AppLinkHelper {
         } else if (AppUtils.supportsTintedStatusBar()) {
             SystemBarTintManager tintManager = new SystemBarTintManager(activity);
             tintManager.setTintColor(AppUtils.adjustColor(color));
-            tintManager.setTintEnabled(true);
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 

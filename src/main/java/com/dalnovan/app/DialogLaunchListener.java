@@ -18,6 +18,6 @@ public class DialogLaunchListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppRater.with((Context) activity).showDialog(activity);
+		AppRater.getInstance((Context) activity).showRateDialog(activity);
 	}
 }
