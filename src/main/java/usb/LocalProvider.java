@@ -13,6 +13,7 @@ import com.github.mjdev.libaums.fs.UsbFile;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import storage.provider.documents.StorageProvider;
 
 /**
  * Documents of attached USB mass-storage devices (ids "usb" + device index + ":" + path), read
@@ -21,9 +22,6 @@ import java.io.IOException;
 public class LocalProvider extends DocumentsProvider {
     private static final String[] ROOT_PROJECTION = {Root.COLUMN_ROOT_ID, Root.COLUMN_DOCUMENT_ID,
             Root.COLUMN_TITLE, Root.COLUMN_FLAGS};
-    private static final String[] DOCUMENT_PROJECTION = {Document.COLUMN_DOCUMENT_ID,
-            Document.COLUMN_DISPLAY_NAME, Document.COLUMN_MIME_TYPE, Document.COLUMN_SIZE,
-            Document.COLUMN_LAST_MODIFIED, Document.COLUMN_FLAGS};
 
     @Override
     public boolean onCreate() {
@@ -76,7 +74,7 @@ public class LocalProvider extends DocumentsProvider {
 
     @Override
     public Cursor queryDocument(String documentId, String[] projection) throws FileNotFoundException {
-        MatrixCursor cursor = new MatrixCursor(projection != null ? projection : DOCUMENT_PROJECTION);
+        MatrixCursor cursor = new MatrixCursor(projection != null ? projection : StorageProvider.DOCUMENT_PROJECTION);
         try {
             add(cursor, documentId, openRemote(documentId));
         } catch (IOException e) {
@@ -88,7 +86,7 @@ public class LocalProvider extends DocumentsProvider {
     @Override
     public Cursor queryChildDocuments(String parentDocumentId, String[] projection, String sortOrder)
             throws FileNotFoundException {
-        MatrixCursor cursor = new MatrixCursor(projection != null ? projection : DOCUMENT_PROJECTION);
+        MatrixCursor cursor = new MatrixCursor(projection != null ? projection : StorageProvider.DOCUMENT_PROJECTION);
         try {
             String parent = parentDocumentId.endsWith("/") ? parentDocumentId : parentDocumentId + "/";
             for (UsbFile child : openRemote(parentDocumentId).listFiles()) {

@@ -22,6 +22,7 @@ import java.util.Locale;
 
 import network.storage.data.model.StorageConnection;
 import provider.contract.ConnectionsContract;
+import storage.provider.documents.StorageProvider;
 
 /**
  * The folders of the stored connections: a root per connection, documents "id:/remote/path",
@@ -30,9 +31,6 @@ import provider.contract.ConnectionsContract;
 public class NetworkStorageProvider extends DocumentsProvider {
     private static final String[] ROOT_PROJECTION = {Root.COLUMN_ROOT_ID, Root.COLUMN_DOCUMENT_ID,
             Root.COLUMN_TITLE, Root.COLUMN_FLAGS};
-    private static final String[] DOCUMENT_PROJECTION = {Document.COLUMN_DOCUMENT_ID,
-            Document.COLUMN_DISPLAY_NAME, Document.COLUMN_MIME_TYPE, Document.COLUMN_SIZE,
-            Document.COLUMN_LAST_MODIFIED, Document.COLUMN_FLAGS};
 
     @Override
     public boolean onCreate() {
@@ -132,7 +130,7 @@ public class NetworkStorageProvider extends DocumentsProvider {
     @Override
     public Cursor queryDocument(String documentId, String[] projection) throws FileNotFoundException {
         StorageConnection connection = connectionOf(documentId);
-        MatrixCursor cursor = new MatrixCursor(projection != null ? projection : DOCUMENT_PROJECTION);
+        MatrixCursor cursor = new MatrixCursor(projection != null ? projection : StorageProvider.DOCUMENT_PROJECTION);
         FilePath path = new FilePath(pathOf(documentId), connection.name);
         addFolder(cursor, documentId, documentId.equals(rootId(connection)) ? connection.name : path.getBaseName());
         return cursor;
@@ -142,7 +140,7 @@ public class NetworkStorageProvider extends DocumentsProvider {
     public Cursor queryChildDocuments(String parentDocumentId, String[] projection, String sortOrder)
             throws FileNotFoundException {
         StorageConnection connection = connectionOf(parentDocumentId);
-        MatrixCursor cursor = new MatrixCursor(projection != null ? projection : DOCUMENT_PROJECTION);
+        MatrixCursor cursor = new MatrixCursor(projection != null ? projection : StorageProvider.DOCUMENT_PROJECTION);
         RemoteConnection remote = login(connection);
         try {
             FilePath parent = new FilePath(pathOf(parentDocumentId), connection.name);
