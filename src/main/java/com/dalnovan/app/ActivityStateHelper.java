@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 
-
 import com.dalnovan.ui.activity.BaseActivity;
 
 import data.storage.entry.PathEntry;

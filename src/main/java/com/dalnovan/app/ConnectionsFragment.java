@@ -31,7 +31,6 @@ import ui.main.ExplorerPanel;
 
 import com.pora.file.explorer.R;
 
-
 import model.FileEntry;
 
 import app.core.base.context.AppContextHolder;

@@ -3,7 +3,6 @@ package com.dalnovan.app;
 import model.FileEntry;
 import ui.main.ExplorerPanel;
 
-
 import android.view.View;
 import android.widget.AdapterView;
 

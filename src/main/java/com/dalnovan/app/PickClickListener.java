@@ -2,7 +2,6 @@ package com.dalnovan.app;
 
 import ui.main.ExplorerPanel;
 
-
 import android.view.View;
 
 class PickClickListener implements View.OnClickListener {

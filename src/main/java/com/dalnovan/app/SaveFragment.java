@@ -3,7 +3,6 @@ package com.dalnovan.app;
 import android.support.v4.content.ContextCompat;
 import ui.main.ExplorerPanel;
 
-
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
