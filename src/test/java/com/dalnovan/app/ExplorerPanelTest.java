@@ -139,5 +139,8 @@ public class ExplorerPanelTest {
         SearchView search = ExplorerPanel.getSearchView(panel);
         search.setQuery("report", true);
         Waiter.waitFor("match listed", () -> listed(panel).equals(List.of("report-2026.txt")));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.support.v7.widget.Toolbar) panel.findViewById(R.id.toolbar)).collapseActionView();
+        Waiter.waitFor("folder listed again", () -> listed(panel).contains("a") && panel.state.query == null);
     }
 }

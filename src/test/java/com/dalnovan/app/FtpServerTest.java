@@ -66,32 +66,53 @@ public class FtpServerTest {
         service.withIntent(command).startCommand(0, 1);
     }
 
-    @Test
-    public void startsServesAndStops() throws Exception {
-        File served = Files.createTempDirectory("served").toFile();
+    private int port;
+    private File served;
+    private StorageConnection server;
+
+    /**
+     * Points the server connection at a folder made here and a free port, and opens the screen.
+     */
+    private ExplorerPanel openServerOnWifi() throws Exception {
+        served = Files.createTempDirectory("served").toFile();
         new File(served, "shared.txt").createNewFile();
-        int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        StorageConnection server = StorageConnection.create(RuntimeEnvironment.getApplication(), null);
+        server = StorageConnection.create(RuntimeEnvironment.getApplication(), null);
         ContentValues values = new ContentValues();
         values.put(ConnectionsContract.PATH, served.getAbsolutePath());
         values.put(ConnectionsContract.PORT, port);
         RuntimeEnvironment.getApplication().getContentResolver()
                 .update(ConnectionsContract.buildConnectionUri(server.id), values, null, null);
         setWifi(true);
+        return openServer();
+    }
 
-        final ExplorerPanel panel = openServer();
+    private void start(final ExplorerPanel panel) throws Exception {
+        panel.findViewById(R.id.action).performClick();
+        ExplorerPanelTest.idle();
+        runStartedService();
+        Waiter.waitFor("running shown", () -> text(panel, R.id.action).equals(panel.getString(R.string.stop_ftp)));
+    }
+
+    private void assertRefused() {
+        try {
+            new FTPClient().connect("127.0.0.1", port);
+            fail("the port still answers");
+        } catch (IOException expected) {
+        }
+    }
+
+    @Test
+    public void startsServesAndStops() throws Exception {
+        final ExplorerPanel panel = openServerOnWifi();
         assertEquals(served.getAbsolutePath(), text(panel, R.id.path));
         assertEquals(server.username, text(panel, R.id.username));
         assertEquals(server.password, text(panel, R.id.password));
         assertEquals(panel.getString(R.string.start_ftp), text(panel, R.id.action));
 
-        panel.findViewById(R.id.action).performClick();
-        ExplorerPanelTest.idle();
-        runStartedService();
-        Waiter.waitFor("running shown", () -> text(panel, R.id.action).equals(panel.getString(R.string.stop_ftp)));
+        start(panel);
         assertEquals(panel.getString(R.string.ftp_status_running), text(panel, R.id.status));
         assertTrue(text(panel, R.id.address).endsWith(":" + port));
 
@@ -105,11 +126,20 @@ public class FtpServerTest {
         ExplorerPanelTest.idle();
         runStartedService();
         Waiter.waitFor("stopped shown", () -> text(panel, R.id.action).equals(panel.getString(R.string.start_ftp)));
-        try {
-            new FTPClient().connect("127.0.0.1", port);
-            fail("the port still answers");
-        } catch (IOException expected) {
-        }
+        assertRefused();
+    }
+
+    @Test
+    public void losingWifiStopsTheServer() throws Exception {
+        final ExplorerPanel panel = openServerOnWifi();
+        start(panel);
+        setWifi(false);
+        panel.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ExplorerPanelTest.idle();
+        assertEquals(panel.getString(R.string.ftp_no_wifi), text(panel, R.id.warning));
+        runStartedService();
+        Waiter.waitFor("server stopped", () -> !FtpIntents.isServerRunning(panel));
+        assertRefused();
     }
 
     @Test
