@@ -36,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FtpServerTest {
     private ServiceController<FtpService> service;
+    private int port;
+    private File served;
+    private StorageConnection server;
 
     private static String text(ExplorerPanel panel, int id) {
         return ((TextView) panel.findViewById(id)).getText().toString();
@@ -65,10 +68,6 @@ public class FtpServerTest {
         }
         service.withIntent(command).startCommand(0, 1);
     }
-
-    private int port;
-    private File served;
-    private StorageConnection server;
 
     /**
      * Points the server connection at a folder made here and a free port, and opens the screen.
