@@ -1,6 +1,5 @@
 package com.dalnovan.app;
 
-import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -21,10 +20,9 @@ import model.FileEntry;
  * Lists the current folder, or the matches of the search query in the root (in the primary
  * storage when no root with documents is open); folders first, then by name.
  */
-public class DirectoryLoader extends AsyncTaskLoader<List<FileEntry>> {
+public class DirectoryLoader extends ResultLoader<List<FileEntry>> {
     private final StorageOpener cache;
     private final BaseActivity.State state;
-    private List<FileEntry> result;
 
     public DirectoryLoader(Context context, StorageOpener cache, BaseActivity.State state) {
         super(context);
@@ -75,34 +73,5 @@ public class DirectoryLoader extends AsyncTaskLoader<List<FileEntry>> {
             }
         });
         return files;
-    }
-
-    @Override
-    public void deliverResult(List<FileEntry> data) {
-        result = data;
-        if (isStarted()) {
-            super.deliverResult(data);
-        }
-    }
-
-    @Override
-    protected void onStartLoading() {
-        if (result != null) {
-            deliverResult(result);
-        }
-        if (takeContentChanged() || result == null) {
-            forceLoad();
-        }
-    }
-
-    @Override
-    protected void onStopLoading() {
-        cancelLoad();
-    }
-
-    @Override
-    protected void onReset() {
-        onStopLoading();
-        result = null;
     }
 }

@@ -1,6 +1,5 @@
 package com.dalnovan.app;
 
-import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
@@ -12,9 +11,8 @@ import data.storage.entry.PathEntry;
 /**
  * Loads the recently changed documents of the primary storage, newest first.
  */
-public class RecentsLoader extends AsyncTaskLoader<RecentsResult> {
+public class RecentsLoader extends ResultLoader<RecentsResult> {
     private final StorageOpener cache;
-    private RecentsResult result;
 
     public RecentsLoader(Context context, StorageOpener cache, BaseActivity.State state) {
         super(context);
@@ -37,38 +35,7 @@ public class RecentsLoader extends AsyncTaskLoader<RecentsResult> {
     }
 
     @Override
-    public void deliverResult(RecentsResult data) {
-        RecentsResult old = result;
-        result = data;
-        if (isStarted()) {
-            super.deliverResult(data);
-        }
-        if (old != null && old != data) {
-            StreamUtils.closeQuietly(old.cursor);
-        }
-    }
-
-    @Override
-    protected void onStartLoading() {
-        if (result != null) {
-            deliverResult(result);
-        }
-        if (takeContentChanged() || result == null) {
-            forceLoad();
-        }
-    }
-
-    @Override
-    protected void onStopLoading() {
-        cancelLoad();
-    }
-
-    @Override
-    protected void onReset() {
-        onStopLoading();
-        if (result != null) {
-            StreamUtils.closeQuietly(result.cursor);
-        }
-        result = null;
+    protected void release(RecentsResult old) {
+        StreamUtils.closeQuietly(old.cursor);
     }
 }
