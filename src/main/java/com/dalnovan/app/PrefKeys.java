@@ -10,7 +10,6 @@ public final class PrefKeys {
     public static final String KEY_DEFAULT_NAME = "default_name";
     public static final String KEY_TITLE = "title";
     public static final String SERVER_ERROR = "The FTP server could not be started";
-    public static final String FTP_PORT = "ftp_port";
 
     private PrefKeys() {
     }
