@@ -72,6 +72,7 @@ public final class ParcelUtils {
         dest.writeString(entry.label);
         dest.writeLong(entry.used);
         dest.writeLong(entry.total);
+        dest.writeInt(entry.flags);
     }
 
     public static void readFromParcel(Parcel in, PathEntry entry) {
@@ -80,6 +81,7 @@ public final class ParcelUtils {
         entry.label = in.readString();
         entry.used = in.readLong();
         entry.total = in.readLong();
+        entry.flags = in.readInt();
     }
 
     private ParcelUtils() {

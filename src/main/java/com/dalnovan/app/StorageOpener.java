@@ -76,6 +76,7 @@ public class StorageOpener {
                 PathEntry entry = new PathEntry(authority,
                         FileEntry.getCursorString(cursor, Root.COLUMN_DOCUMENT_ID),
                         FileEntry.getCursorString(cursor, Root.COLUMN_TITLE));
+                entry.flags = FileEntry.getCursorInt(cursor, Root.COLUMN_FLAGS);
                 long capacity = FileEntry.getCursorLong(cursor, Root.COLUMN_CAPACITY_BYTES);
                 long available = FileEntry.getCursorLong(cursor, Root.COLUMN_AVAILABLE_BYTES);
                 if (capacity > 0 && available >= 0) {
@@ -192,7 +193,9 @@ public class StorageOpener {
         for (PathEntry entry : getRoots(authority)) {
             if (path.startsWith(entry.path)) {
                 String name = path.substring(path.lastIndexOf('/') + 1);
-                return new PathEntry(authority, path, name.isEmpty() ? entry.label : name);
+                PathEntry folder = new PathEntry(authority, path, name.isEmpty() ? entry.label : name);
+                folder.flags = entry.flags;
+                return folder;
             }
         }
         return null;

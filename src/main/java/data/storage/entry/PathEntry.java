@@ -8,7 +8,7 @@ import com.dalnovan.app.ParcelUtils;
 
 /**
  * A root the program offers: the authority of the provider behind it, the root's document id
- * (path), its label, and the bytes used and total (-1 when unknown).
+ * (path), its label, the bytes used and total (-1 when unknown), and its Root flags.
  */
 public class PathEntry implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ItemCreator();
@@ -18,6 +18,7 @@ public class PathEntry implements Parcelable {
     public String label;
     public long used = -1;
     public long total = -1;
+    public int flags;
 
     public PathEntry() {
     }

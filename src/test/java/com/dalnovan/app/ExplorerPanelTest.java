@@ -2,6 +2,8 @@ package com.dalnovan.app;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -24,6 +26,7 @@ import settings.guide.toggle.view.SwitchSetting;
 import ui.main.ExplorerPanel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,20 +130,39 @@ public class ExplorerPanelTest {
         assertEquals("kept", again.getCurrentDirectory().name);
     }
 
+    static MenuItem searchItem(ExplorerPanel panel) {
+        idle();
+        return ((Toolbar) panel.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
+    }
+
     @Test
-    public void searchFindsFileByName() throws Exception {
+    public void searchOpensOnOneTapFindsAndClosesOnce() throws Exception {
         File base = Environment.getExternalStorageDirectory();
         new File(base, "a/b").mkdirs();
-        new File(base, "a/b/report-2026.txt").createNewFile();
+        new File(base, "a/b/budget.txt").createNewFile();
+        new File(base, "a/budget-2026.txt").createNewFile();
         new File(base, "a/other.txt").createNewFile();
         final ExplorerPanel panel = start();
+        assertFalse(searchItem(panel).isVisible());
+        panel.openRoot(panel.resolver.getConnectionsEntry(), panel.resolver.getCurrentEntry());
+        assertFalse(searchItem(panel).isVisible());
+        Toolbar toolbar = (Toolbar) panel.findViewById(R.id.toolbar);
+        ArrayList<View> title = new ArrayList<>();
+        toolbar.findViewsWithText(title, "Connections", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(title.get(0).isShown() && title.get(0).getWidth() > 0);
+
         openStorage(panel);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(panel, "a");
+        Waiter.waitFor("a listed", () -> listed(panel).contains("other.txt"));
+        MenuItem item = searchItem(panel);
+        assertTrue(item.isVisible());
+        item.expandActionView();
         SearchView search = ExplorerPanel.getSearchView(panel);
-        search.setQuery("report", true);
-        Waiter.waitFor("match listed", () -> listed(panel).equals(List.of("report-2026.txt")));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((android.support.v7.widget.Toolbar) panel.findViewById(R.id.toolbar)).collapseActionView();
-        Waiter.waitFor("folder listed again", () -> listed(panel).contains("a") && panel.state.query == null);
+        assertFalse(search.isIconified());
+        search.setQuery("budget", true);
+        Waiter.waitFor("matches listed", () -> listed(panel).equals(List.of("budget-2026.txt", "budget.txt")));
+        assertEquals("budget", ExplorerPanel.getSearchView(panel).getQuery().toString());
+        toolbar.collapseActionView();
+        Waiter.waitFor("folder listed again", () -> listed(panel).contains("other.txt") && panel.state.query == null);
     }
 }
