@@ -76,9 +76,10 @@ public class CopyMoveTask extends AsyncTask<Void, Void, Boolean> {
 			if (error) {
 				explorer.showMessage(R.string.save_error);
 			}
-			// When the host is active, the move dialog is dismissed, the busy state cleared and
-			// the list refreshed on both success and failure.
+			// When the host is active, the move dialog is dismissed, the FAB shown again, the busy
+			// state cleared and the list refreshed on both success and failure.
 			MoveDialogFragment.dismiss(explorer.getFragmentManager());
+			explorer.updatePanelState();
 			explorer.setPending(false);
 			explorer.refreshList();
 		}

@@ -111,6 +111,7 @@ public class MoveDialogFragment extends Fragment implements View.OnClickListener
             case android.R.id.button2:
                 // A plain commit throws if the activity's state is already saved.
                 getActivity().getFragmentManager().beginTransaction().remove(this).commit();
+                panelSelector.updatePanelState();
                 return;
             default:
                 return;

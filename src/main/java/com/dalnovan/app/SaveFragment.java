@@ -84,6 +84,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
 					.beginTransaction()
 					.remove(this)
 					.commit();
+				s.updatePanelState();
 				break;
 			// A chosen existing entry takes priority over the typed text. Otherwise a sanitized
 			// name is used, falling back to the default name when sanitizing leaves nothing. The

@@ -83,31 +83,53 @@ public class FileOperationsTest {
     public void createsFileFromFabMenu() throws Exception {
         final ExplorerPanel panel = openFolder(new Intent(), "notes");
         fabItem(panel, R.id.fab_create_file);
+        assertFalse(panel.findViewById(R.id.fab_menu).isShown());
         Waiter.waitFor("save bar", () -> panel.findViewById(android.R.id.button1) != null);
         ((EditText) panel.findViewById(R.id.container_save).findViewById(android.R.id.title)).setText("todo.txt");
         panel.findViewById(R.id.container_save).findViewById(android.R.id.button1).performClick();
         Waiter.waitFor("file listed", () -> ExplorerPanelTest.listed(panel).contains("todo.txt"));
         assertTrue(new File(base, "notes/todo.txt").isFile());
+        Waiter.waitFor("fab back after save", () -> panel.findViewById(R.id.fab_menu).isShown());
+        fabItem(panel, R.id.fab_create_file);
+        panel.findViewById(R.id.container_save).findViewById(android.R.id.button2).performClick();
+        Waiter.waitFor("fab back after cancel", () -> panel.findViewById(R.id.fab_menu).isShown());
     }
 
-    @Test
-    public void movesFileIntoChosenFolder() throws Exception {
-        new File(base, "box/target").mkdirs();
-        new File(base, "box/item.txt").createNewFile();
-        final ExplorerPanel panel = openFolder(new Intent(), "box");
-        Waiter.waitFor("item listed", () -> ExplorerPanelTest.listed(panel).contains("item.txt"));
+    private static void moveOrCopy(final ExplorerPanel panel, String name, int choice, String... path) throws Exception {
         ListView list = (ListView) panel.findViewById(R.id.list);
-        int position = ExplorerPanelTest.listed(panel).indexOf("item.txt");
+        int position = ExplorerPanelTest.listed(panel).indexOf(name);
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
-        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
-        choice.getListView().performItemClick(null, 0, 0);
-        ExplorerPanelTest.click(panel, "target");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, choice, choice);
+        for (String step : path) {
+            if (step == null) {
+                panel.onBackPressed();
+            } else {
+                ExplorerPanelTest.click(panel, step);
+            }
+        }
         final View confirm = panel.findViewById(R.id.container_save).findViewById(android.R.id.button1);
         Waiter.waitFor("target set", confirm::isEnabled);
         confirm.performClick();
-        Waiter.waitFor("moved", () -> new File(base, "box/target/item.txt").exists());
-        assertFalse(new File(base, "box/item.txt").exists());
-        Waiter.waitFor("listing refreshed", () -> ExplorerPanelTest.listed(panel).contains("item.txt"));
+        Waiter.waitFor("fab back", () -> panel.findViewById(R.id.fab_menu).isShown());
+    }
+
+    @Test
+    public void movesAndCopiesFolderIntoChosenFolder() throws Exception {
+        new File(base, "box/target").mkdirs();
+        new File(base, "box/Sub").mkdirs();
+        new File(base, "box/Sub/one.txt").createNewFile();
+        new File(base, "box/Sub/two.txt").createNewFile();
+        final ExplorerPanel panel = openFolder(new Intent(), "box");
+        Waiter.waitFor("Sub listed", () -> ExplorerPanelTest.listed(panel).contains("Sub"));
+        moveOrCopy(panel, "Sub", 0, "target");
+        Waiter.waitFor("moved", () -> new File(base, "box/target/Sub/two.txt").exists());
+        assertTrue(new File(base, "box/target/Sub/one.txt").exists());
+        assertFalse(new File(base, "box/Sub").exists());
+        Waiter.waitFor("listing refreshed", () -> ExplorerPanelTest.listed(panel).contains("Sub"));
+
+        moveOrCopy(panel, "Sub", 1, (String) null);
+        Waiter.waitFor("copied", () -> new File(base, "box/Sub/two.txt").exists() && new File(base, "box/Sub/one.txt").exists());
+        assertTrue(new File(base, "box/target/Sub/two.txt").exists());
     }
 
     @Test
