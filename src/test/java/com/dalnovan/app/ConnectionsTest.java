@@ -114,10 +114,15 @@ public class ConnectionsTest {
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Old", ((EditText) edit.findViewById(R.id.name)).getText().toString());
         assertEquals("FTP", ((Spinner) edit.findViewById(R.id.scheme)).getSelectedItem());
+        assertFalse(edit.findViewById(R.id.pathContainer).isShown());
         ((EditText) edit.findViewById(R.id.name)).setText("New");
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Waiter.waitFor("renamed", () -> "New".equals(stored().get(1).name));
 
+        fragment.onPopupItemSelected(new RoboMenuItem(R.id.menu_edit), 0);
+        Waiter.waitFor("predefined dialog", () -> ShadowDialog.getLatestDialog() != edit);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.pathContainer).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
         fragment.onPopupItemSelected(new RoboMenuItem(R.id.menu_delete), 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog() != edit);
         Waiter.waitFor("predefined message", () -> FileOperationsTest.shows(panel.getWindow().getDecorView(),

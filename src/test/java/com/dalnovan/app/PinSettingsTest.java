@@ -23,7 +23,11 @@ import static org.junit.Assert.assertTrue;
 public class PinSettingsTest {
 
     private static Dialog enter(String pin) {
+        ExplorerPanelTest.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{android.R.id.title, R.id.pin, android.R.id.button1, android.R.id.button2}) {
+            assertTrue(dialog.findViewById(id).isShown() && dialog.findViewById(id).getWidth() > 0);
+        }
         ((EditText) dialog.findViewById(R.id.pin)).setText(pin);
         dialog.findViewById(android.R.id.button1).performClick();
         ExplorerPanelTest.idle();
@@ -53,7 +57,10 @@ public class PinSettingsTest {
     public void setsPinWithConfirmationAndRejectsMismatch() {
         PinSettings settings = Robolectric.buildActivity(PinSettings.class).setup().get();
         assertEquals(settings.getString(R.string.pin_disabled), summary(settings));
+        assertEquals(settings.getString(R.string.menu_settings), settings.getActionBar().getTitle().toString());
         clickPin(settings);
+        assertEquals(settings.getString(R.string.pin_new),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.title)).getText().toString());
         enter("1234");
         Dialog confirm = enter("9999");
         assertTrue(confirm.isShowing());
