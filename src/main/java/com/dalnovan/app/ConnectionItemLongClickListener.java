@@ -15,7 +15,7 @@ class ConnectionItemLongClickListener implements AdapterView.OnItemLongClickList
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         fragment.showPopupMenu(view, position);
-        // Returning false tells the list the long press was not consumed.
-        return false;
+        // The popup consumes the long press, so the list does not also click the row.
+        return true;
     }
 }

@@ -35,6 +35,7 @@ class TestConnectionTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
+        activity.setPending(false);
         // On a failed test nothing is opened or reloaded here.
         if (result) {
             StorageOpener.open(activity, "com.pora.file.explorer.networkstorage.documents");

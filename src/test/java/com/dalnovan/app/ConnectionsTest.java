@@ -2,8 +2,15 @@ package com.dalnovan.app;
 
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 
 import com.pora.file.explorer.R;
@@ -15,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +37,7 @@ import ui.main.ExplorerPanel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsTest {
@@ -69,6 +79,19 @@ public class ConnectionsTest {
         return dialog;
     }
 
+    /** Presses a row as a finger does: down, held past the long-press timeout, then up. */
+    private static void longPress(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ExplorerPanelTest.idle();
+    }
+
     @Test
     public void addsConnectionThenListsAndOpensItsFiles() throws Exception {
         server = new LocalFtpServer("alice", "secret", false);
@@ -82,6 +105,7 @@ public class ConnectionsTest {
         fill("Local", "127.0.0.1", server.port, "alice", "wrong").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Thread.sleep(500);
         Waiter.waitFor("nothing stored", () -> stored().size() == 1);
+        Waiter.waitFor("progress cleared", () -> panel.findViewById(R.id.progress).getVisibility() == View.GONE);
 
         panel.findViewById(R.id.fab).performClick();
         Waiter.waitFor("second dialog", () -> ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.name) != null
@@ -109,7 +133,10 @@ public class ConnectionsTest {
         final ConnectionsFragment fragment = openConnections(panel);
         Waiter.waitFor("two rows", () -> fragment.adapter.getCount() == 2);
 
-        fragment.onPopupItemSelected(new RoboMenuItem(R.id.menu_edit), 1);
+        longPress((ListView) fragment.getView().findViewById(R.id.list), 1);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_edit));
+        assertTrue(fragment.isVisible());
         Waiter.waitFor("edit dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Old", ((EditText) edit.findViewById(R.id.name)).getText().toString());
