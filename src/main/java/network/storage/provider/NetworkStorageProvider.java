@@ -7,7 +7,6 @@ import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract.Document;
 import android.provider.DocumentsContract.Root;
 import android.provider.DocumentsProvider;
-import android.webkit.MimeTypeMap;
 
 import com.dalnovan.app.ErrorLogger;
 import com.dalnovan.app.FilePath;
@@ -18,7 +17,6 @@ import org.apache.commons.net.ftp.FTPFile;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.Locale;
 
 import network.storage.data.model.StorageConnection;
 import provider.contract.ConnectionsContract;
@@ -116,10 +114,8 @@ public class NetworkStorageProvider extends DocumentsProvider {
             return;
         }
         String name = file.getBaseName();
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.US));
         cursor.newRow().add(Document.COLUMN_DOCUMENT_ID, id).add(Document.COLUMN_DISPLAY_NAME, name)
-                .add(Document.COLUMN_MIME_TYPE, type != null ? type : "application/octet-stream")
+                .add(Document.COLUMN_MIME_TYPE, StorageProvider.typeOf(name))
                 .add(Document.COLUMN_SIZE, file.getSize()).add(Document.COLUMN_LAST_MODIFIED, file.getLastModified())
                 .add(Document.COLUMN_FLAGS, Document.FLAG_SUPPORTS_DELETE);
     }
