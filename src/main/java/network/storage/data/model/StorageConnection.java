@@ -50,8 +50,11 @@ public class StorageConnection {
      * The stored row with this id, or null.
      */
     public static StorageConnection fromId(Context context, int id) {
-        Cursor cursor = context.getContentResolver().query(ConnectionsContract.buildConnectionUri(id),
-                null, null, null, null);
+        return first(context.getContentResolver().query(ConnectionsContract.buildConnectionUri(id),
+                null, null, null, null));
+    }
+
+    private static StorageConnection first(Cursor cursor) {
         try {
             return cursor != null && cursor.moveToFirst() ? fromCursor(cursor) : null;
         } finally {
@@ -63,13 +66,8 @@ public class StorageConnection {
      * The connection of this device's FTP server, which the server root shows and serves.
      */
     public static StorageConnection create(Context context, PathEntry root) {
-        Cursor cursor = context.getContentResolver().query(ConnectionsContract.buildConnectionsUri(), null,
-                ConnectionsContract.TYPE + "=?", new String[]{PREDEFINED_TYPE}, null);
-        try {
-            return cursor != null && cursor.moveToFirst() ? fromCursor(cursor) : null;
-        } finally {
-            StreamUtils.closeQuietly(cursor);
-        }
+        return first(context.getContentResolver().query(ConnectionsContract.buildConnectionsUri(), null,
+                ConnectionsContract.TYPE + "=?", new String[]{PREDEFINED_TYPE}, null));
     }
 
     public ContentValues toContentValues() {
