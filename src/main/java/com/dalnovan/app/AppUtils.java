@@ -10,7 +10,7 @@ import app.core.base.context.AppContextHolder;
  * The app's links and status bar colour.
  */
 public final class AppUtils {
-    private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
+    static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
 
     /**
      * A darker shade of color for the status bar.

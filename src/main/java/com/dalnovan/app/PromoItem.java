@@ -21,6 +21,6 @@ public class PromoItem {
     }
 
     public String getSourcePath() {
-        return "https://play.google.com/store/apps/details?id=" + packageName;
+        return AppUtils.STORE_PAGE + packageName;
     }
 }
