@@ -18,9 +18,7 @@ import provider.contract.ConnectionsContract;
 public final class ConnectionTester {
 
     public static boolean test(Context context, StorageConnection connection, int connectionId) {
-        RemoteConnection remote = RemoteConnection.create(connection.scheme, connection.host, connection.port,
-                connection.anonymous ? "anonymous" : connection.username,
-                connection.anonymous ? "" : connection.password);
+        RemoteConnection remote = connection.createRemote();
         if (remote == null) {
             return false;
         }

@@ -58,9 +58,7 @@ public class NetworkStorageProvider extends DocumentsProvider {
     }
 
     private RemoteConnection login(StorageConnection connection) throws FileNotFoundException {
-        RemoteConnection remote = RemoteConnection.create(connection.scheme, connection.host, connection.port,
-                connection.anonymous ? "anonymous" : connection.username,
-                connection.anonymous ? "" : connection.password);
+        RemoteConnection remote = connection.createRemote();
         try {
             if (remote != null && remote.login()) {
                 return remote;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.DocumentsContract;
 
+import com.dalnovan.app.RemoteConnection;
 import com.dalnovan.app.StreamUtils;
 
 import data.storage.entry.PathEntry;
@@ -94,6 +95,13 @@ public class StorageConnection {
         if (path == null || path.trim().isEmpty()) {
             path = "/";
         }
+    }
+
+    /**
+     * A client that logs in as this connection's user, or anonymously; null for an unknown scheme.
+     */
+    public RemoteConnection createRemote() {
+        return RemoteConnection.create(scheme, host, port, anonymous ? "anonymous" : username, anonymous ? "" : password);
     }
 
     public void setAnonymous(boolean anonymous) {
