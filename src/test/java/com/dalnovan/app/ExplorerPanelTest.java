@@ -44,6 +44,10 @@ public class ExplorerPanelTest {
         return names;
     }
 
+    static String text(ExplorerPanel panel, int id) {
+        return ((TextView) panel.findViewById(id)).getText().toString();
+    }
+
     static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.TextView;
 
 import com.pora.file.explorer.R;
 
@@ -28,6 +27,7 @@ import network.storage.data.model.StorageConnection;
 import provider.contract.ConnectionsContract;
 import ui.main.ExplorerPanel;
 
+import static com.dalnovan.app.ExplorerPanelTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -39,10 +39,6 @@ public class FtpServerTest {
     private int port;
     private File served;
     private StorageConnection server;
-
-    private static String text(ExplorerPanel panel, int id) {
-        return ((TextView) panel.findViewById(id)).getText().toString();
-    }
 
     private static void setWifi(boolean wifi) {
         Context app = RuntimeEnvironment.getApplication();

@@ -20,16 +20,13 @@ import java.time.Duration;
 
 import ui.main.ExplorerPanel;
 
+import static com.dalnovan.app.ExplorerPanelTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-
-    private static String text(ExplorerPanel panel, int id) {
-        return ((TextView) panel.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void gaugesCountUpToTheFreeShares() throws Exception {

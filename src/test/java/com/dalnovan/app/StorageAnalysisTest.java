@@ -4,7 +4,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pora.file.explorer.R;
 
@@ -15,14 +14,11 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import ui.main.ExplorerPanel;
 
+import static com.dalnovan.app.ExplorerPanelTest.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageAnalysisTest {
-
-    private static String text(ExplorerPanel panel, int id) {
-        return ((TextView) panel.findViewById(id)).getText().toString();
-    }
 
     private static ExplorerPanel analyse() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 500);
