@@ -110,7 +110,10 @@ public class AdLoader {
         //Create ad.
         AdRequest request = createAd(null, adCode, layoutId, false);
 
-        //Load ad.
+        //Load ad, unless ads are switched off.
+        if (!enabled) {
+            return;
+        }
         AdManager.forContext(AppContextHolder.getContext()).load(AppContextHolder.getContext(), request, callback);
     }
 
@@ -121,7 +124,10 @@ public class AdLoader {
         //Create ad.
         AdRequest request = createSizedAd(rootView, adCode, layoutId, width, height, shouldBind);
 
-        //Load ad.
+        //Load ad, unless ads are switched off.
+        if (!enabled) {
+            return;
+        }
         AdManager.forContext(AppContextHolder.getContext()).loadInto(AppContextHolder.getContext(), request, callback);
     }
 
@@ -132,7 +138,10 @@ public class AdLoader {
         //Create ad.
         AdRequest request = createSizedAd(rootView, adCode, layoutId, width, height, shouldBind);
 
-        //Load ad.
+        //Load ad, unless ads are switched off.
+        if (!enabled) {
+            return;
+        }
         AdManager.forContext(AppContextHolder.getContext()).preload(request);
     }
 
@@ -144,7 +153,10 @@ public class AdLoader {
         //Create ad.
         AdRequest request = createAd(rootView, adCode, layoutId, shouldBind);
 
-        //Load ad.
+        //Load ad, unless ads are switched off.
+        if (!enabled) {
+            return;
+        }
         AdManager.forContext(AppContextHolder.getContext()).loadInto(AppContextHolder.getContext(), request, callback);
     }
 

@@ -35,7 +35,7 @@ public class AppLinkHelper {
             window.setStatusBarColor(color);
         } else if (AppUtils.supportsTintedStatusBar()) {
             SystemBarTintManager tintManager = new SystemBarTintManager(activity);
-            tintManager.setTintColor(AppUtils.adjustColor(color));
+            tintManager.setTintColor(color);
             tintManager.setStatusBarTintEnabled(true);
         }
     }

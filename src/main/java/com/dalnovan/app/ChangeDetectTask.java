@@ -6,7 +6,7 @@ import editor.text.ui.screen.TextEditorActivity;
 
 /**
  * Timer job that marks the editor modified whenever the edit text differs from the original text.
- * It runs on the Timer's thread.
+ * The Timer's thread only starts it; the text is read and the menu rebuilt on the UI thread.
  */
 public class ChangeDetectTask extends TimerTask {
 	
@@ -18,7 +18,14 @@ public class ChangeDetectTask extends TimerTask {
 
 	@Override
 	public void run() {
-		TextEditorActivity.setModified(editor, !TextEditorActivity.getEditText(editor).getText().toString().equals(TextEditorActivity.getOriginalText(editor)));
-		editor.supportInvalidateOptionsMenu();
+		editor.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				// With no original text (the document did not load) there is nothing to save over.
+				String original = TextEditorActivity.getOriginalText(editor);
+				TextEditorActivity.setModified(editor, original != null && !TextEditorActivity.getEditText(editor).getText().toString().equals(original));
+				editor.supportInvalidateOptionsMenu();
+			}
+		});
 	}
 }

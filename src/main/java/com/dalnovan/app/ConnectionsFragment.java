@@ -272,6 +272,10 @@ public class ConnectionsFragment extends ListContentFragment
     public boolean onPopupItemSelected(MenuItem item, int position) {
         // The cursor is read at the position captured when the popup opened.
         Cursor cursor = adapter.getCursorAt(position);
+        // The list may have reloaded with fewer rows since the popup opened.
+        if (cursor == null) {
+            return false;
+        }
         int connId = FileEntry.getCursorInt(cursor, "_id");
         StorageConnection conn = StorageConnection.fromCursor(cursor);
 

@@ -46,11 +46,12 @@ public class CopyMoveTask extends AsyncTask<Void, Void, Boolean> {
 			}
 			try {
 				if (move) {
-					// A null result from the move or copy is treated as a failure.
-					error = DocumentsContract.moveDocument(resolver,
+					// A null result from the move or copy is treated as a failure; one failed item
+					// keeps the result an error whatever the later items give.
+					error |= DocumentsContract.moveDocument(resolver,
 						src.uri, DocumentsContract.buildDocumentUri(src.authority, src.parent), dir.uri) == null;
 				} else {
-					error = DocumentsContract.copyDocument(resolver,
+					error |= DocumentsContract.copyDocument(resolver,
 						src.uri, dir.uri) == null;
 				}
 			} catch (Exception e) {

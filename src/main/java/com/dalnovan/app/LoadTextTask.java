@@ -46,6 +46,8 @@ public class LoadTextTask extends AsyncTask<Void, Void, StringBuilder> {
 					}
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
+					// Part of a document is not shown, so it cannot be saved over the whole.
+					text = null;
 					errorMessage = e.getLocalizedMessage();
 				}
 				br.close();

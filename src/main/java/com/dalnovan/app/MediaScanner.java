@@ -58,6 +58,7 @@ public class MediaScanner {
                 // Only name, path and size go into the item.
                 items.add(new MediaItem(displayname, path, size));
             }
+            cursor.close();
         }
         return items;
     }
@@ -107,6 +108,7 @@ public class MediaScanner {
                 long addDate = cursor.getLong(5);
                 items.add(new MediaItem(displayname, path, size));
             }
+            cursor.close();
         }
         return items;
     }
@@ -135,6 +137,7 @@ public class MediaScanner {
                 long addDate = cursor.getLong(5);
                 picList.add(new MediaItem(displayname, mediatitle, path, size));
             }
+            cursor.close();
         }
         return picList;
     }
@@ -214,6 +217,7 @@ public class MediaScanner {
                 long modifyDate = cursor.getLong(9);
                 mediaList.add(new MediaItem(displayname, mediatitle, path, album, duration, size, author, addDate, modifyDate));
             }
+            cursor.close();
         }
         return mediaList;
     }
@@ -259,6 +263,7 @@ public class MediaScanner {
 
 
             }
+            videoCursor.close();
         }
         return video;
     }

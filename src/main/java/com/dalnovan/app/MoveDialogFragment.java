@@ -109,8 +109,9 @@ public class MoveDialogFragment extends Fragment implements View.OnClickListener
                 }
                 return;
             case android.R.id.button2:
-                // A plain commit throws if the activity's state is already saved.
-                getActivity().getFragmentManager().beginTransaction().remove(this).commit();
+                // State loss is allowed, as in show and dismiss: a cancel may come after the
+                // activity saved its state.
+                getActivity().getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
                 panelSelector.updatePanelState();
                 return;
             default:

@@ -50,6 +50,7 @@ public class RestoreStackTask extends
 			}
 		} catch (IOException e) {
 			ErrorLogger.log(e);
+			explorer.state.stack.reset();
 		} finally {
 			StreamUtils.closeQuietly(c);
 		}

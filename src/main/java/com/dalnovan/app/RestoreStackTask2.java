@@ -39,8 +39,8 @@ public class RestoreStackTask2 extends AsyncTask<Void, Void, Void> {
         final String startPath = ExplorerPanel.getStackKey(host);
         final Cursor cursor = host.getContentResolver().query(StackUris.buildUri(startPath), null, null, null, null);
         try {
-            // With no stored row, loaded stays false and the stack is left untouched.
-            if (cursor.moveToFirst()) {
+            // With no cursor or no stored row, loaded stays false and the stack is left untouched.
+            if (cursor != null && cursor.moveToFirst()) {
                 // Any non-zero stored value counts as true.
                 external = (cursor.getInt(cursor.getColumnIndex("external")) != 0);
                 byte[] blob = cursor.getBlob(cursor.getColumnIndex("stack"));
@@ -48,6 +48,8 @@ public class RestoreStackTask2 extends AsyncTask<Void, Void, Void> {
                 loaded = true;
             }
         } catch (IOException e) {
+            ErrorLogger.log(e);
+            host.state.stack.reset();
         } finally {
             StreamUtils.closeQuietly(cursor);
         }

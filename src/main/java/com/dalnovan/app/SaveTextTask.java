@@ -48,14 +48,19 @@ public class SaveTextTask extends AsyncTask<Void, Void, Void> {
 			ContentProviderClient client = ClientCloser.acquireClient(
 					editor.getContentResolver(), "com.pora.file.explorer.usbstorage.documents");
             String documentId = DocumentsContract.getDocumentId(uri);
+			UsbFileOutputStream out = null;
 			try {
 				UsbFile provider = ((LocalProvider) client.getLocalContentProvider()).openRemote(documentId);
-				UsbFileOutputStream out = new UsbFileOutputStream(provider);
+				out = new UsbFileOutputStream(provider);
 				out.write(TextEditorActivity.getEditText(editor).getText().toString().getBytes(AppConstants.CHARSET));
 				out.close();
 			} catch (IOException e) {
 				errorMessage = e.getLocalizedMessage();
 				ErrorLogger.log(e);
+			} finally {
+				// The stream is closed and the client released whether or not the write worked.
+				StreamUtils.closeQuietly(out);
+				ClientCloser.closeClient(client);
 			}
 		}else {
 			// Every other authority gets a plain output stream. A null stream is reported as
@@ -71,6 +76,8 @@ public class SaveTextTask extends AsyncTask<Void, Void, Void> {
 				} catch (IOException e) {
 					errorMessage = e.getLocalizedMessage();
 					ErrorLogger.log(e);
+				} finally {
+					StreamUtils.closeQuietly(out);
 				}
 			}
 		}

@@ -9,12 +9,18 @@ import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * A MediaStore for the tests: rows put in per kind (images, audio, video, file), queried with the
  * caller's columns and selection.
  */
 public class FakeMediaStore extends ContentProvider {
     private SQLiteDatabase db;
+    /** Every cursor handed out, so a test can see that its reader closed it. */
+    final List<Cursor> cursors = Collections.synchronizedList(new ArrayList<Cursor>());
 
     static FakeMediaStore install() {
         return Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
@@ -40,7 +46,9 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String where = "kind=?" + (selection != null ? " AND (" + selection + ")" : "");
-        return db.query("media", projection, where, new String[]{uri.getPathSegments().get(1)}, null, null, sortOrder);
+        Cursor cursor = db.query("media", projection, where, new String[]{uri.getPathSegments().get(1)}, null, null, sortOrder);
+        cursors.add(cursor);
+        return cursor;
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.dalnovan.app;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 
+import model.FileEntry;
+import storage.provider.documents.StorageProvider;
 import ui.main.ExplorerPanel;
 
 import static org.junit.Assert.assertEquals;
@@ -130,6 +135,22 @@ public class FileOperationsTest {
         moveOrCopy(panel, "Sub", 1, (String) null);
         Waiter.waitFor("copied", () -> new File(base, "box/Sub/two.txt").exists() && new File(base, "box/Sub/one.txt").exists());
         assertTrue(new File(base, "box/target/Sub/two.txt").exists());
+    }
+
+    @Test
+    public void copyOfSeveralItemsStillReportsAnEarlierFailure() throws Exception {
+        new File(base, "pair/target").mkdirs();
+        new File(base, "pair/gone.txt").createNewFile();
+        new File(base, "pair/kept.txt").createNewFile();
+        final ExplorerPanel panel = openFolder(new Intent(), "pair");
+        ContentResolver resolver = panel.getContentResolver();
+        ArrayList<FileEntry> items = new ArrayList<>();
+        items.add(FileEntry.fromUri(resolver, DocumentsContract.buildDocumentUri(StorageProvider.AUTHORITY, "primary:pair/gone.txt")));
+        items.add(FileEntry.fromUri(resolver, DocumentsContract.buildDocumentUri(StorageProvider.AUTHORITY, "primary:pair/kept.txt")));
+        new File(base, "pair/gone.txt").delete();
+        panel.moveItems(items, FileEntry.fromUri(resolver, DocumentsContract.buildDocumentUri(StorageProvider.AUTHORITY, "primary:pair/target")), false);
+        Waiter.waitFor("later item copied", () -> new File(base, "pair/target/kept.txt").exists());
+        Waiter.waitFor("error shown", () -> shows(panel.getWindow().getDecorView(), panel.getString(R.string.save_error)));
     }
 
     @Test

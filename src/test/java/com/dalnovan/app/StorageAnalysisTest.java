@@ -1,5 +1,6 @@
 package com.dalnovan.app;
 
+import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -16,13 +17,16 @@ import ui.main.ExplorerPanel;
 
 import static com.dalnovan.app.ExplorerPanelTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageAnalysisTest {
 
-    private static ExplorerPanel analyse() throws Exception {
+    private static ExplorerPanel analyse(boolean ads) throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 500);
         final ExplorerPanel panel = ExplorerPanelTest.start();
+        // Every resume switches ads on, so they are switched off only once the screen is up.
+        AdLoader.getInstance().setEnabled(ads);
         SizeFragment.show(panel.getFragmentManager());
         Waiter.waitFor("sizes shown", () -> panel.findViewById(R.id.tv_other_size) != null
                 && !panel.findViewById(R.id.progress).isShown());
@@ -40,7 +44,7 @@ public class StorageAnalysisTest {
         media.add(MediaStore.Files.getContentUri("external"), base + "/Download/a.apk", 500);
         media.add(MediaStore.Files.getContentUri("external"), base + "/Download/b.pdf", 700);
         media.add(MediaStore.Files.getContentUri("external"), base + "/Download/c.bin", 900);
-        ExplorerPanel panel = analyse();
+        ExplorerPanel panel = analyse(true);
         assertEquals("1.00 KB", text(panel, R.id.tv_picture_size));
         assertEquals("2.00 KB", text(panel, R.id.tv_audio_size));
         assertEquals("3.00 MB", text(panel, R.id.tv_video_size));
@@ -48,6 +52,9 @@ public class StorageAnalysisTest {
         assertEquals("500 B", text(panel, R.id.tv_app_size));
         long other = 500L * 4096 - 1024 - 2048 - 3 * 1048576 - 500 - 700;
         assertEquals(MediaScanner.formatFileSize(other), text(panel, R.id.tv_other_size));
+        for (Cursor cursor : media.cursors) {
+            assertTrue(cursor.isClosed());
+        }
 
         final RecyclerView results = (RecyclerView) panel.findViewById(R.id.results);
         assertEquals(5, results.getAdapter().getItemCount());
@@ -56,12 +63,14 @@ public class StorageAnalysisTest {
     }
 
     @Test
-    public void emptyMediaStoreShowsZeroSizes() throws Exception {
+    public void emptyMediaStoreShowsZeroSizesAndNoAdWhenAdsAreOff() throws Exception {
         FakeMediaStore.install();
-        ExplorerPanel panel = analyse();
+        ExplorerPanel panel = analyse(false);
         assertEquals("0 B", text(panel, R.id.tv_picture_size));
         assertEquals("0 B", text(panel, R.id.tv_document_size));
         assertEquals(MediaScanner.formatFileSize(500L * 4096), text(panel, R.id.tv_other_size));
+        ExplorerPanelTest.idle();
+        assertEquals(4, ((RecyclerView) panel.findViewById(R.id.results)).getAdapter().getItemCount());
     }
 
     @Test

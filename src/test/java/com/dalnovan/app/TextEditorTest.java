@@ -24,6 +24,7 @@ import editor.text.ui.screen.TextEditorActivity;
 import storage.provider.documents.StorageProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextEditorTest {
@@ -84,5 +85,9 @@ public class TextEditorTest {
     public void missingFileShowsTheReadError() throws Exception {
         final TextEditorActivity editor = open("primary:edit/none.txt");
         Waiter.waitFor("error shown", () -> FileOperationsTest.shows(editor.getWindow().getDecorView(), AppConstants.ERROR_READ));
+        // Nothing was loaded, so an empty editor offers no save over the document.
+        Thread.sleep(1200);
+        ExplorerPanelTest.idle();
+        assertFalse(saveOffered(editor));
     }
 }
