@@ -109,9 +109,8 @@ public class MoveDialogFragment extends Fragment implements View.OnClickListener
                 }
                 return;
             case android.R.id.button2:
-                // State loss is allowed, as in show and dismiss: a cancel may come after the
-                // activity saved its state.
-                getActivity().getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                // dismiss allows state loss: a cancel may come after the activity saved its state.
+                dismiss(getActivity().getFragmentManager());
                 panelSelector.updatePanelState();
                 return;
             default:
