@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.dalnovan.ui.activity.BaseActivity;
 
 import network.storage.data.model.StorageConnection;
+import provider.contract.ConnectionsContract;
 
 /**
  * Builds and checks the connection when the dialog's positive button is pressed.
@@ -26,7 +27,7 @@ class ConnectionDialogOkListener implements DialogInterface.OnClickListener {
         // Only complete connections are processed.
         if (this.dialog.isValid(con)) {
             // Tests connection on background.
-            new TestConnectionTask(this.dialog, activity, con ).executeOnExecutor(ExecutorProvider.forAuthority("com.pora.file.explorer.explorer"), new Void[0]);
+            new TestConnectionTask(this.dialog, activity, con).executeOnExecutor(ExecutorProvider.forAuthority(ConnectionsContract.AUTHORITY));
         }
     }
 }

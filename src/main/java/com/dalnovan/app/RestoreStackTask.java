@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 import android.provider.DocumentsContract;
 import ui.main.ExplorerPanel;
 
+import com.dalnovan.ui.activity.BaseActivity;
+
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -101,11 +103,7 @@ public class RestoreStackTask extends
 			}
 			if (PreferenceUtils.getFlag(PreferenceUtils.KEY_FLAG, explorer.state.prefKey)) {
 			}
-			if (external && explorer.state.mode != 3 && explorer.state.mode == 6) {
-			}
-
-			if (0 != 0) {
-				explorer.setPending(true);
+			if (external && explorer.state.mode != BaseActivity.MODE_GET_CONTENT && explorer.state.mode == BaseActivity.MODE_BROWSE) {
 			}
 
 			explorer.setState(1);

@@ -1,5 +1,6 @@
 package com.dalnovan.app;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
 import org.apache.commons.net.ftp.FTPSClient;
@@ -34,7 +35,7 @@ public class SecureFtpConnection extends RemoteConnection {
 
         connection.connect(host, port);
 
-        connection.setFileType(2);
+        connection.setFileType(FTP.BINARY_FILE_TYPE);
 
         connection.enterLocalPassiveMode();
 
