@@ -69,7 +69,7 @@ public class StorageDialogs {
     }
 
     public void openDocumentsStorage(Activity activity) {
-        // The authority string selects which documents storage is opened.
-        StorageOpener.open(activity, "com.pora.file.explorer.networkstorage.documents");
+        // The network storage's roots are read again.
+        StorageOpener.notifyRootsChanged(activity, StorageOpener.NETWORK_AUTHORITY);
     }
 }

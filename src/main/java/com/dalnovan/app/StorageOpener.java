@@ -25,7 +25,7 @@ import storage.provider.documents.StorageProvider;
  * The roots the program offers, each a PathEntry: the home screen, the primary storage, the
  * memory, recents, the shortcut folders, the connections and the FTP server. Roots with
  * documents behind them are read from their provider once per opener, and again after
- * open(context, authority).
+ * notifyRootsChanged(context, authority).
  */
 public class StorageOpener {
     public static final String NETWORK_AUTHORITY = "com.pora.file.explorer.networkstorage.documents";
@@ -46,7 +46,7 @@ public class StorageOpener {
     /**
      * Marks the roots of one authority as changed; every opener reads them again.
      */
-    public static synchronized void open(Context context, String authority) {
+    public static synchronized void notifyRootsChanged(Context context, String authority) {
         GENERATIONS.put(authority, generation(authority) + 1);
         context.getContentResolver().notifyChange(DocumentsContract.buildRootsUri(authority), null, false);
     }

@@ -38,7 +38,7 @@ class TestConnectionTask extends AsyncTask<Void, Void, Boolean> {
         activity.setPending(false);
         // On a failed test nothing is opened or reloaded here.
         if (result) {
-            StorageOpener.open(activity, "com.pora.file.explorer.networkstorage.documents");
+            StorageOpener.notifyRootsChanged(activity, StorageOpener.NETWORK_AUTHORITY);
             ConnectionsFragment fragment = ConnectionsFragment.find(activity.getFragmentManager());
             // Null when no connections fragment is attached under its tag; then only the storage
             // open runs.
