@@ -1,6 +1,7 @@
 package com.dalnovan.app;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class MultiValueMap<K, V> {
 		return map.hashCode();
 	}
 
-	private final SimpleMap<K, List<V>> map = new SimpleMap<K, List<V>>();
+	private final LinkedHashMap<K, List<V>> map = new LinkedHashMap<K, List<V>>();
 
 	/**
 	 * The list for a key is created on its first value. Duplicates are kept.
