@@ -19,16 +19,16 @@ class FtpStateReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		if (action == FtpIntents.ACTION_STARTED) {
+		if (FtpIntents.ACTION_STARTED.equals(action)) {
 
 			owner.updateState(true);
 
-		} else if (action == FtpIntents.ACTION_FAILED) {
+		} else if (FtpIntents.ACTION_FAILED.equals(action)) {
 
 			owner.updateState(false);
 			owner.setTextOrHide(owner.warningView, PrefKeys.SERVER_ERROR);
 
-		} else if (action == FtpIntents.ACTION_STOPPED) {
+		} else if (FtpIntents.ACTION_STOPPED.equals(action)) {
 
 			owner.updateState(false);
 

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -62,10 +63,10 @@ public class PinConfirmDialog
 
 			Preference pref = PinSettings.getPinPreference(owner);
 			pref.setSummary(
-				(PreferenceManager.getDefaultSharedPreferences(
+				!TextUtils.isEmpty(PreferenceManager.getDefaultSharedPreferences(
 					AppContextHolder.getContext()
 						.getApplicationContext())
-					.getString(PrefKeys.PIN_HASH, "") != "") ? 
+					.getString(PrefKeys.PIN_HASH, "")) ? 
 							R.string.pin_set : R.string.pin_disabled);
 
 			// The confirmation message appears only for a non-empty PIN. A mismatch keeps the
