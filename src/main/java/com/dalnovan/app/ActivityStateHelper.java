@@ -24,8 +24,7 @@ public class ActivityStateHelper {
      */
     public BaseActivity.State getState(Fragment recentFragment) {
         ExplorerPanel activity = (ExplorerPanel) recentFragment.getActivity();
-        BaseActivity.State state = activity.state;
-        return state;
+        return activity.state;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.dalnovan.app;
 
 import android.app.Activity;
-import android.content.Context;
 
 import app.core.base.context.AppContextHolder;
 
@@ -46,6 +45,6 @@ public class AdHelper {
      * Shows the app rating dialog for the given activity.
      */
     public void showAdFor(Activity activity) {
-        AppRater.getInstance((Context) activity).showRateDialog(activity);
+        AppRater.getInstance(activity).showRateDialog(activity);
     }
 }

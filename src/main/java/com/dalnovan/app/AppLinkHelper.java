@@ -70,9 +70,9 @@ public class AppLinkHelper {
     public void shareApp(Activity activity) {
         String message = "I found this file mananger very useful. Give it a try. "
                 + AppUtils.getAppLink().toString();
-        ShareCompat.IntentBuilder.from(activity).setText((CharSequence) message)
+        ShareCompat.IntentBuilder.from(activity).setText(message)
                 .setType("text/plain")
-                .setChooserTitle((CharSequence) ("Share " + activity.getString(R.string.app_name))).startChooser();
+                .setChooserTitle("Share " + activity.getString(R.string.app_name)).startChooser();
     }
 
     public void openGithub(Context context) {

@@ -35,7 +35,7 @@ class ConnectionsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         String[] selectionArgs = null;
         // When predefined connections are not allowed, rows of that type are left out by the
         // query. Otherwise every row is loaded. The value goes in as a ? argument.
-        if (!ActivityChecker.isPredefinedAllowed((Context) fragment.getActivity())) {
+        if (!ActivityChecker.isPredefinedAllowed(fragment.getActivity())) {
             selection = "type!=? ";
             selectionArgs = new String[]{StorageConnection.PREDEFINED_TYPE};
         }

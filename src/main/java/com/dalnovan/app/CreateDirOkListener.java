@@ -36,8 +36,7 @@ class CreateDirOkListener implements DialogInterface.OnClickListener {
         } else {
             // Performs create directory in background thread.
             new CreateDirTask(fragment, activity, parent, name)
-                    .executeOnExecutor(ExecutorProvider.forAuthority(parent.path),
-                            new Void[0]);
+                    .executeOnExecutor(ExecutorProvider.forAuthority(parent.path));
         }
 
     }

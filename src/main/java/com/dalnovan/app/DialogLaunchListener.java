@@ -1,6 +1,5 @@
 package com.dalnovan.app;
 
-import android.content.Context;
 import android.view.View;
 
 import theme.ThemedActivity;
@@ -18,6 +17,6 @@ public class DialogLaunchListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppRater.getInstance((Context) activity).showRateDialog(activity);
+		AppRater.getInstance(activity).showRateDialog(activity);
 	}
 }

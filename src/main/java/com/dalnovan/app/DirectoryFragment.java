@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.app.LoaderManager;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -103,8 +102,6 @@ public class DirectoryFragment extends ListContentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-
         View v = inflater.inflate(R.layout.fragment_directory, container, false);
         emptyView = v.findViewById(android.R.id.empty);
 

@@ -55,10 +55,9 @@ public class FilePath {
 
         for (int sp = 0; sp < len; sp++) {
             char c = chars[sp];
-            char secondChar = '/';
-            if (c == secondChar) {
+            if (c == '/') {
                 if (!sawSlash) {
-                    chars[norm++] = secondChar;
+                    chars[norm++] = '/';
                     sawSlash = true;
                 }
             } else {

@@ -76,8 +76,7 @@ public class FtpConnection extends RemoteConnection {
 
     @Override
     public FTPFile[] listFiles() throws IOException {
-        FTPFile[] files = connection.listFiles();
-        return files;
+        return connection.listFiles();
     }
 
     @Override

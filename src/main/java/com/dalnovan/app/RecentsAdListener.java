@@ -9,7 +9,7 @@ class RecentsAdListener extends AsyncResultCallback {
 
     @Override
     public void onResult(Object result) {
-        deliver(((NativeAd) result));
+        deliver((NativeAd) result);
     }
 
     public void deliver(NativeAd ads) {

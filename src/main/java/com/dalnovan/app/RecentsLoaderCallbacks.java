@@ -2,7 +2,6 @@ package com.dalnovan.app;
 
 import android.app.LoaderManager;
 import android.content.Loader;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 
@@ -35,7 +34,7 @@ class RecentsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     public void onLoaderReset(Loader loader) {
         // Drops the cursor the adapter holds, because the loader's data is no longer valid after a
         // reset.
-        this.home.recentsAdapter.swapCursor((Cursor) null);
+        this.home.recentsAdapter.swapCursor(null);
     }
 
     public void deliverResult(Loader<RecentsResult> loader, RecentsResult result) {

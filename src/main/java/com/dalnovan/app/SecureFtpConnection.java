@@ -74,8 +74,7 @@ public class SecureFtpConnection extends RemoteConnection {
 
     @Override
     public FTPFile[] listFiles() throws IOException {
-        FTPFile[] files = connection.listFiles();
-        return files;
+        return connection.listFiles();
     }
 
     @Override

@@ -22,8 +22,7 @@ public final class StreamUtils {
 		InputStream inputStream,
 		OutputStream output
 		) throws IOException {
-		int DefaultBufferSize = 4 * 1024;
-		byte[] buffer = new byte[DefaultBufferSize];
+		byte[] buffer = new byte[4 * 1024];
 		int bytesRead;
 
 		long total = 0;
@@ -45,8 +44,7 @@ public final class StreamUtils {
 
 		// All data is copied regardless of size. A count above Integer.MAX_VALUE returns -1.
 		long total = copyStream(inputStream, output);
-		int MAXINT = (int) Integer.MAX_VALUE;
-		return (total > MAXINT) ? -1 : (int) total;
+		return (total > Integer.MAX_VALUE) ? -1 : (int) total;
 	}
 
 	/**

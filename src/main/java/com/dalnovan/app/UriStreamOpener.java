@@ -45,8 +45,7 @@ public class UriStreamOpener {
             File target = new File(currentUri.getPath());
             if (target.exists()) {
                 try {
-                    FileOutputStream fos = new FileOutputStream(target);
-                    return fos;
+                    return new FileOutputStream(target);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -77,8 +76,7 @@ public class UriStreamOpener {
                 File target = new File(currentUri.getPath());
                 if (target.exists()) {
                     try {
-                        FileInputStream is = new FileInputStream(target);
-                        return is;
+                        return new FileInputStream(target);
                     } catch (Exception e) {
                         ErrorLogger.log(e);
                     }
@@ -97,7 +95,6 @@ public class UriStreamOpener {
      */
     public String getUriPath(Uri currentUri) {
         String str = currentUri.getSchemeSpecificPart();
-        str = currentUri.getSchemeSpecificPart();
         int colon = str.indexOf(':', 1);
         if (colon != -1) {
             return str.substring(colon + 1);
