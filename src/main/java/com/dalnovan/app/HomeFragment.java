@@ -207,7 +207,7 @@ public class HomeFragment extends Fragment implements RecentsOwner {
 
         shortcutsAdapter = new ShortcutsAdapter(getActivity(), p);
 
-        shortcutsAdapter.setOnShortcutClickListener(new ShortcutClickListener2(this));
+        shortcutsAdapter.setOnShortcutClickListener(new ShortcutClickListener(this));
 
 
         shortcutsRecycler.setAdapter(shortcutsAdapter);

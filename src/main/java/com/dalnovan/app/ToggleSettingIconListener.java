@@ -19,7 +19,7 @@ public class ToggleSettingIconListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SwitchSetting.setActive(setting, !SwitchSetting.isOn(setting));
+		SwitchSetting.setOn(setting, !SwitchSetting.isOn(setting));
 		if(SwitchSetting.isOn(setting)){
 			setting.stateIcon.setImageResource(R.drawable.tick_btn_start_pressed);
 		}else setting.stateIcon.setImageResource(R.drawable.tick_btn_start_default);

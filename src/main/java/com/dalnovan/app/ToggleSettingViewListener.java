@@ -20,7 +20,7 @@ public class ToggleSettingViewListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SwitchSetting.setOn(setting, !SwitchSetting.isChecked(setting));
+		SwitchSetting.setChecked(setting, !SwitchSetting.isChecked(setting));
 		if (SwitchSetting.isChecked(setting)) {
 			setting.toggleIcon.setImageResource(R.drawable.tick_btn_start_pressed);
 			SwitchSetting.getActionView(setting).setBackgroundResource(R.drawable.rect_progressbg);

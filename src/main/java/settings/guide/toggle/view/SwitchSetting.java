@@ -77,7 +77,7 @@ public class SwitchSetting extends Activity implements SpanOwner {
         return setting.on;
     }
 
-    public static void setActive(SwitchSetting setting, boolean on) {
+    public static void setOn(SwitchSetting setting, boolean on) {
         setting.on = on;
     }
 
@@ -85,7 +85,7 @@ public class SwitchSetting extends Activity implements SpanOwner {
         return setting.checked;
     }
 
-    public static void setOn(SwitchSetting setting, boolean checked) {
+    public static void setChecked(SwitchSetting setting, boolean checked) {
         setting.checked = checked;
     }
 

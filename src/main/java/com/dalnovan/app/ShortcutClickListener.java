@@ -7,15 +7,15 @@ import com.pora.file.explorer.R;
 /**
  * Handles taps on shortcut grid items.
  */
-class ShortcutClickListener2 implements ItemPositionListener {
+class ShortcutClickListener implements ItemPositionListener {
     final HomeFragment fragment;
 
-    ShortcutClickListener2(HomeFragment fragment) {
+    ShortcutClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onItemClickAt(ListItem data, View itemView, int position) {
+    public void onItemClickAt(ListItem item, View itemView, int position) {
         // Requested on every tap, whichever shortcut was hit.
         AdLoader.getInstance().loadAdInto(
                 AppConstants.SHORTCUT_AD_UNIT, null,
