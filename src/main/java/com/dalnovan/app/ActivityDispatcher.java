@@ -16,8 +16,8 @@ public class ActivityDispatcher {
     /**
      * The activity must be an ExplorerPanel, or the cast throws ClassCastException.
      */
-    public void notifyActivity(PathEntry result1, PathEntry result2, Activity activity) {
+    public void notifyActivity(PathEntry root, PathEntry parent, Activity activity) {
         ExplorerPanel explorerPanel = (ExplorerPanel) activity;
-        explorerPanel.openRoot(result1, result2);
+        explorerPanel.openRoot(root, parent);
     }
 }

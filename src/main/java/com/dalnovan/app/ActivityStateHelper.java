@@ -19,7 +19,7 @@ public class ActivityStateHelper {
     }
 
     /**
-     * The fragment must be attached to a ExplorerPanel activity. getActivity returns null when
+     * The fragment must be attached to an ExplorerPanel activity. getActivity returns null when
      * detached, which throws NullPointerException here.
      */
     public BaseActivity.State getState(Fragment recentFragment) {
@@ -28,11 +28,11 @@ public class ActivityStateHelper {
     }
 
     /**
-     * The activity must be a ExplorerPanel.
+     * The activity must be an ExplorerPanel.
      */
     public void putStateBundle(Activity activity, FileEntry currentState) {
-        ExplorerPanel saver = (ExplorerPanel) activity;
-        saver.setCurrentEntry(currentState);
+        ExplorerPanel panel = (ExplorerPanel) activity;
+        panel.setCurrentEntry(currentState);
         Bundle stateBundle = new Bundle();
         // The path is encoded before being stored under KEY_CURRENT_PATH.
         String path = PathEncoder.encode(currentState.path);
@@ -42,8 +42,8 @@ public class ActivityStateHelper {
     /**
      * The activity must be an ExplorerPanel, or the cast throws.
      */
-    public void forwardPair(PathEntry r1, PathEntry r2, Activity activity) {
-        ExplorerPanel activity1 = (ExplorerPanel) activity;
-        activity1.openRoot(r1, r2);
+    public void forwardPair(PathEntry root, PathEntry parent, Activity activity) {
+        ExplorerPanel panel = (ExplorerPanel) activity;
+        panel.openRoot(root, parent);
     }
 }

@@ -46,9 +46,9 @@ public class AppLinkHelper {
      * here.
      */
     public void openGooglePlus(Context context) {
-        Intent intent2 = new Intent(Intent.ACTION_VIEW,
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://plus.google.com/"));
-        context.startActivity(intent2);
+        context.startActivity(intent);
     }
 
     public void openDataLink(Context context) {
@@ -58,9 +58,9 @@ public class AppLinkHelper {
     }
 
     public void openTwitter(Context context) {
-        Intent intent3 = new Intent(Intent.ACTION_VIEW,
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://twitter.com/"));
-        context.startActivity(intent3);
+        context.startActivity(intent);
     }
 
     /**
@@ -76,8 +76,8 @@ public class AppLinkHelper {
     }
 
     public void openGithub(Context context) {
-        Intent intent3 = new Intent(Intent.ACTION_VIEW,
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://github.com/"));
-        context.startActivity(intent3);
+        context.startActivity(intent);
     }
 }

@@ -39,7 +39,7 @@ public class ConnectionListAdapter extends BaseAdapter {
 
         // getCursorAt moves the shared cursor, so the row is read right away, before anything else
         // moves it.
-        StorageConnection unit = StorageConnection.fromCursor(getCursorAt(position));
+        StorageConnection connection = StorageConnection.fromCursor(getCursorAt(position));
 
         ImageView mimeIcon = view.findViewById(R.id.icon_mime);
         View background = view.findViewById(R.id.icon_mime_background);
@@ -54,12 +54,12 @@ public class ConnectionListAdapter extends BaseAdapter {
         // Every row shares one listener, which receives the button view rather than a position.
         optionsButton.setOnClickListener(clickListener);
 
-        title.setText(unit.getTitle());
-        summary.setText(unit.getSummary());
+        title.setText(connection.getTitle());
+        summary.setText(connection.getSummary());
 
         background.setVisibility(View.VISIBLE);
-        background.setBackgroundColor(ColorPalette.getColor(context, unit.getStatusCode()));
-        Drawable icon = PathEncoder.getIcon(context, unit.mimeType);
+        background.setBackgroundColor(ColorPalette.getColor(context, connection.getStatusCode()));
+        Drawable icon = PathEncoder.getIcon(context, connection.mimeType);
         mimeIcon.setImageDrawable(icon);
 
         return view;

@@ -66,7 +66,7 @@ public class ConnectionsFragment extends ListContentFragment
     // --- Data
     private StorageDialogs actionsHelper;
 
-    private PathEntry connectionManager;
+    private PathEntry connectionsRoot;
 
     ConnectionListAdapter adapter;
 
@@ -164,7 +164,7 @@ public class ConnectionsFragment extends ListContentFragment
         // The options menu exists only in menu mode. In that mode the fab is hidden and long-press
         // opens the row popup.
         setHasOptionsMenu(AppContextHolder.isMenuMode());
-        connectionManager = AppContextHolder.createStorageOpener(getActivity()).getConnectionsEntry();
+        connectionsRoot = AppContextHolder.createStorageOpener(getActivity()).getConnectionsEntry();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class ConnectionsFragment extends ListContentFragment
     public void openConnection(StorageConnection connection) {
         ExplorerPanel activity = (ExplorerPanel) getActivity();
         // The host activity must be an ExplorerPanel; any other host fails the cast.
-        activity.openRoot(activity.resolver.findRoot(connection), connectionManager);
+        activity.openRoot(activity.resolver.findRoot(connection), connectionsRoot);
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.List;
 
 
 /**
- * Directory listing loaded through a loader and hosted by a ExplorerPanel activity.
+ * Directory listing loaded through a loader and hosted by an ExplorerPanel activity.
  */
 public class DirectoryFragment extends ListContentFragment {
 
@@ -66,7 +66,7 @@ public class DirectoryFragment extends ListContentFragment {
         super.onActivityCreated(savedInstanceState);
 
 
-        Activity a = getActivity();
+        Activity activity = getActivity();
 
 
         // Placed on the list before the loader starts, so delivered results have an adapter.
@@ -75,14 +75,14 @@ public class DirectoryFragment extends ListContentFragment {
         list.setAdapter(adapter);
 
 
-        StorageOpener explorerCache = AppContextHolder.createStorageOpener(a);
+        StorageOpener explorerCache = AppContextHolder.createStorageOpener(activity);
 
 
-        // The host activity must be a ExplorerPanel, or this cast throws.
+        // The host activity must be an ExplorerPanel, or this cast throws.
         BaseActivity.State state = ((ExplorerPanel) getActivity()).state;
 
 
-        loaderCallbacks = new DirectoryLoaderCallbacks(this, a, explorerCache, state);
+        loaderCallbacks = new DirectoryLoaderCallbacks(this, activity, explorerCache, state);
 
 
         // setListAdapter reveals the list, so the progress call below must come after it to show

@@ -21,7 +21,7 @@ class DirectoryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 
 
-        // The host activity must be a ExplorerPanel, or the cast on the next line throws.
+        // The host activity must be an ExplorerPanel, or the cast on the next line throws.
         FileEntry file = this.fragment.adapter.getItem(pos);
         ((ExplorerPanel) this.fragment.getActivity()).onFileSelected(file);
     }

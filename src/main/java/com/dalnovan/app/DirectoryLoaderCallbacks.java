@@ -58,7 +58,7 @@ class DirectoryLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             this.fragment.setContentShownNoAnimation(true);
         }
         // The empty view is requested only when the list is empty and state does not suppress it.
-        // The context must be a ExplorerPanel.
+        // The context must be an ExplorerPanel.
         if (this.fragment.adapter.isEmpty() && !this.state.suppressEmpty) {
             ((ExplorerPanel) this.context).showEmpty(true);
         }

@@ -31,7 +31,7 @@ public class FtpServerFragment extends Fragment implements View.OnClickListener 
 	private TextView pathView;
 	private TextView usernameView;
 	private TextView passwordView;
-	private PathEntry serverInfo;
+	private PathEntry serverRoot;
 	private TextView statusView;
 	TextView warningView;
 
@@ -72,11 +72,11 @@ public class FtpServerFragment extends Fragment implements View.OnClickListener 
 		// The instance is kept across configuration changes. The "root" entry comes from the
 		// arguments that show() sets.
 		setRetainInstance(true);
-		serverInfo = getArguments().getParcelable("root");
-		StorageConnection statusText = StorageConnection.create(getActivity(),serverInfo);
-		pathView.setText(statusText.getPath());
-		usernameView.setText(statusText.getUsername());
-		passwordView.setText(statusText.getPassword());
+		serverRoot = getArguments().getParcelable("root");
+		StorageConnection connection = StorageConnection.create(getActivity(), serverRoot);
+		pathView.setText(connection.getPath());
+		usernameView.setText(connection.getUsername());
+		passwordView.setText(connection.getPassword());
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment implements RecentsOwner {
     private final int LOADER_ID = 42;
     ShortcutsAdapter shortcutsAdapter;
     RecentsAdapter recentsAdapter;
-    PathEntry storageInfo;
+    PathEntry homeRoot;
     ActivityStateHelper itemActions;
     View recentsContainer;
     TextView storageText,processText;
@@ -174,7 +174,7 @@ public class HomeFragment extends Fragment implements RecentsOwner {
 
         // Taken once per view. Every click listener passes it as the second argument to
         // forwardPair.
-        storageInfo = storageManager.getCurrentEntry();
+        homeRoot = storageManager.getCurrentEntry();
         initRecents();
 
         refresh();

@@ -47,8 +47,8 @@ public class LinkifyHelper {
      * finish after startActivity removes this activity, so Back does not return to it.
      */
     public void openMainActivity(Activity activity) {
-        Intent appeintent = new Intent(activity, ExplorerPanel.class);
-        activity.startActivity(appeintent);
+        Intent intent = new Intent(activity, ExplorerPanel.class);
+        activity.startActivity(intent);
         activity.finish();
     }
 }

@@ -96,7 +96,7 @@ public class MoveDialogFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
 
-        ExplorerPanel panelSelector = ExplorerPanel.from(this);
+        ExplorerPanel panel = ExplorerPanel.from(this);
 
         switch (view.getId()) {
             case android.R.id.button1:
@@ -104,14 +104,14 @@ public class MoveDialogFragment extends Fragment implements View.OnClickListener
                 if (this.target != null) {
                     // checked is read from the arguments on each click.
                     boolean checked = getArguments().getBoolean(ARG_CHECKED);
-                    panelSelector.moveItems(this.items, this.target, checked);
+                    panel.moveItems(this.items, this.target, checked);
                     return;
                 }
                 return;
             case android.R.id.button2:
                 // dismiss allows state loss: a cancel may come after the activity saved its state.
                 dismiss(getActivity().getFragmentManager());
-                panelSelector.updatePanelState();
+                panel.updatePanelState();
                 return;
             default:
                 return;

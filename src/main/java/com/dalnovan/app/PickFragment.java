@@ -24,7 +24,7 @@ public class PickFragment extends Fragment {
     FileEntry selected;
     private View root;
     private Button selectButton;
-    private android.view.View.OnClickListener clickListener = new PickClickListener(this);
+    private View.OnClickListener clickListener = new PickClickListener(this);
 
     public static PickFragment find(FragmentManager fm) {
         return (PickFragment) fm.findFragmentByTag(TAG);
@@ -32,9 +32,9 @@ public class PickFragment extends Fragment {
 
     public static void show(FragmentManager fm) {
 
-        PickFragment dothething = new PickFragment();
+        PickFragment fragment = new PickFragment();
         FragmentTransaction trans = fm.beginTransaction();
-        trans.replace(R.id.container_save, dothething, TAG);
+        trans.replace(R.id.container_save, fragment, TAG);
         trans.commitAllowingStateLoss();
     }
 
@@ -56,8 +56,8 @@ public class PickFragment extends Fragment {
     /**
      * Before the view exists only the selection is stored and visibility is left alone.
      */
-    public void updateSelection(FileEntry s, CharSequence name) {
-        selected = s;
+    public void updateSelection(FileEntry file, CharSequence name) {
+        selected = file;
         if (root != null) {
             if (selected != null) {
                 root.setVisibility(View.VISIBLE);

@@ -29,14 +29,14 @@ public class PinConfirmDialog
 	public PinConfirmDialog(
 		PinSettings owner,
 		LayoutInflater inflater,
-		ViewGroup contatiner,
+		ViewGroup container,
 		Bundle savedInstanceState,
-		String newpin,
+		String newPin,
 		Dialog dialog
 		) {
-		super(inflater, contatiner, savedInstanceState);
+		super(inflater, container, savedInstanceState);
 		this.owner = owner;
-		this.expectedPin = newpin;
+		this.expectedPin = newPin;
 		this.dialog = dialog;
 	}
 

@@ -9,8 +9,8 @@ public class PinPreferenceClickListener
 {
 	final PinSettings owner;
 
-	public PinPreferenceClickListener(PinSettings aThis) {
-		owner = aThis;
+	public PinPreferenceClickListener(PinSettings owner) {
+		this.owner = owner;
 	}
 
 	/**

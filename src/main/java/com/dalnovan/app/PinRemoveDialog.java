@@ -26,11 +26,11 @@ public class PinRemoveDialog
 	public PinRemoveDialog(
 		PinSettings owner,
 		LayoutInflater inflater,
-		ViewGroup contatiner,
+		ViewGroup container,
 		Bundle savedInstanceState,
 		Dialog dialog
 		) {
-		super(inflater, contatiner, savedInstanceState);
+		super(inflater, container, savedInstanceState);
 		this.owner = owner;
 		this.dialog = dialog;
 	}
@@ -44,8 +44,8 @@ public class PinRemoveDialog
 	@Override
 	public void onInput(String rawPin) {
 		super.onInput(rawPin);
-		String storedPinHash = PinSettings.hashPin(owner, rawPin);
-		String existingPinHash = PreferenceManager
+		String enteredPinHash = PinSettings.hashPin(owner, rawPin);
+		String storedPinHash = PreferenceManager
 			.getDefaultSharedPreferences(
 				AppContextHolder.getContext()
 					.getApplicationContext())
@@ -53,13 +53,13 @@ public class PinRemoveDialog
 		
 		// An empty hash of the input matches only an empty or absent stored hash. Otherwise both
 		// hashes must be equal.
-		boolean isformatched = TextUtils.isEmpty(storedPinHash)
-			? TextUtils.isEmpty(existingPinHash)
-			: storedPinHash.equals(existingPinHash);
+		boolean matches = TextUtils.isEmpty(enteredPinHash)
+			? TextUtils.isEmpty(storedPinHash)
+			: enteredPinHash.equals(storedPinHash);
 
-		if (isformatched) {
+		if (matches) {
 
-			super.onInput(storedPinHash);
+			super.onInput(enteredPinHash);
 
 			// Disabling stores the hash of an empty PIN rather than removing the key.
 			PreferenceManager

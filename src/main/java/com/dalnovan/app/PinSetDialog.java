@@ -20,11 +20,11 @@ public class PinSetDialog
 	public PinSetDialog(
 		PinSettings owner,
 		LayoutInflater inflater,
-		ViewGroup contatiner,
+		ViewGroup container,
 		Bundle savedInstanceState,
 		Dialog dialog
 		) {
-		super(inflater, contatiner, savedInstanceState);
+		super(inflater, container, savedInstanceState);
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -15,8 +15,8 @@ import data.provider.stack.StackUris;
 
 
 /**
- * Restores the saved folder stack for the start path. The host is marked restored and switched to
- * mode 1 whether or not anything was loaded.
+ * Restores the saved folder stack for the host's stack key. The host is marked ready and shows its
+ * state again whether or not anything was loaded.
  */
 public class RestoreStackTask2 extends AsyncTask<Void, Void, Void> {
     final ExplorerPanel host;
@@ -36,8 +36,8 @@ public class RestoreStackTask2 extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... unused) {
-        final String startPath = ExplorerPanel.getStackKey(host);
-        final Cursor cursor = host.getContentResolver().query(StackUris.buildUri(startPath), null, null, null, null);
+        final String stackKey = ExplorerPanel.getStackKey(host);
+        final Cursor cursor = host.getContentResolver().query(StackUris.buildUri(stackKey), null, null, null, null);
         try {
             // With no cursor or no stored row, loaded stays false and the stack is left untouched.
             if (cursor != null && cursor.moveToFirst()) {

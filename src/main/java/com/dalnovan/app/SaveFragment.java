@@ -76,7 +76,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ExplorerPanel s = ExplorerPanel.from(this);
+		ExplorerPanel panel = ExplorerPanel.from(this);
 		switch (v.getId()) {
 			case android.R.id.button2:
 				getActivity()
@@ -84,23 +84,23 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
 					.beginTransaction()
 					.remove(this)
 					.commit();
-				s.updatePanelState();
+				panel.updatePanelState();
 				break;
 			// A chosen existing entry takes priority over the typed text. Otherwise a sanitized
 			// name is used, falling back to the default name when sanitizing leaves nothing. The
 			// raw text is passed along too.
 			case android.R.id.button1:
 				if (pendingTarget != null) {
-					s.saveTo(pendingTarget);
+					panel.saveTo(pendingTarget);
 				} else {
 					String defaultName = getArguments()
 						.getString(KEY_DEFAULT_NAME);
-					String signedName = nameField.getText().toString();
-					String name = FileNames.sanitize(signedName);
+					String typedName = nameField.getText().toString();
+					String name = FileNames.sanitize(typedName);
 					if (TextUtils.isEmpty(name)) {
 						name = defaultName;
 					}
-					s.save(name, signedName);
+					panel.save(name, typedName);
 				}
 				break;
 		}

@@ -47,11 +47,11 @@ public class SaveTextTask extends AsyncTask<Void, Void, Void> {
 			// through the provider's local instance.
 			ContentProviderClient client = ClientCloser.acquireClient(
 					editor.getContentResolver(), "com.pora.file.explorer.usbstorage.documents");
-            String documentId = DocumentsContract.getDocumentId(uri);
+			String documentId = DocumentsContract.getDocumentId(uri);
 			UsbFileOutputStream out = null;
 			try {
-				UsbFile provider = ((LocalProvider) client.getLocalContentProvider()).openRemote(documentId);
-				out = new UsbFileOutputStream(provider);
+				UsbFile file = ((LocalProvider) client.getLocalContentProvider()).openRemote(documentId);
+				out = new UsbFileOutputStream(file);
 				out.write(TextEditorActivity.getEditText(editor).getText().toString().getBytes(AppConstants.CHARSET));
 				out.close();
 			} catch (IOException e) {

@@ -20,7 +20,7 @@ public class SearchCloseListener implements SearchView.OnCloseListener {
 	public boolean onClose() {
 		ExplorerPanel.setSearchActive(controller, false);
 		// If query text is present, close only clears the pending flag. Otherwise it drops the
-		// query and returns to mode 1.
+		// query and shows the folder again.
 		if (ExplorerPanel.isQueryPending(controller)) {
 			ExplorerPanel.setPendingClear(controller, false);
 		} else {

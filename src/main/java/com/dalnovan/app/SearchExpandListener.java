@@ -20,7 +20,7 @@ public class SearchExpandListener implements MenuItem.OnActionExpandListener {
 	public boolean onMenuItemActionCollapse(MenuItem item) {
 		ExplorerPanel.setSearchActive(controller, false);
 		// With a query pending, collapse only clears the pending flag. Otherwise it drops the
-		// query and returns to mode 1.
+		// query and shows the folder again.
 		if (ExplorerPanel.isQueryPending(controller)) {
 			ExplorerPanel.setPendingClear(controller, false);
 		} else {

@@ -6,8 +6,7 @@ import android.widget.SearchView;
 
 
 /**
- * On submit, stores the query, clears the search view's focus and switches the controller to mode
- * 1.
+ * On submit, stores the query, clears the search view's focus and lists the query's matches.
  */
 public class SearchQueryListener implements SearchView.OnQueryTextListener {
 

@@ -19,9 +19,9 @@ import java.lang.ref.WeakReference;
 public class ServerHandler extends Handler {
     private final WeakReference<FtpService> serviceRef;
 
-    public ServerHandler(Looper looper, FtpService serviceRef) {
+    public ServerHandler(Looper looper, FtpService service) {
         super(looper);
-        this.serviceRef = new WeakReference<>(serviceRef);
+        this.serviceRef = new WeakReference<>(service);
     }
 
     /**

@@ -27,7 +27,7 @@ class ShortcutClickListener implements ItemPositionListener {
         if (AppConstants.SPECIAL_SHORTCUT_PATH.equals(this.fragment.shortcutsAdapter.getItem(position).path)) {
             Analytics.track("", AppConstants.EVENT_SHORTCUT_BLOCKED);
         } else {
-            this.fragment.itemActions.forwardPair(this.fragment.shortcutsAdapter.getItem(position), this.fragment.storageInfo, this.fragment.getActivity());
+            this.fragment.itemActions.forwardPair(this.fragment.shortcutsAdapter.getItem(position), this.fragment.homeRoot, this.fragment.getActivity());
         }
     }
 }

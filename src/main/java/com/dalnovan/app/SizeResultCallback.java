@@ -9,8 +9,8 @@ class SizeResultCallback extends AsyncResultCallback {
     }
 
     @Override
-    public void onResult(Object session) {
-        onResult((SizeResult) session);
+    public void onResult(Object result) {
+        onResult((SizeResult) result);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import editor.text.ui.screen.TextEditorActivity;
 
 /**
- * Click handler tied to one Snackbar. Each click calls r on it.
+ * Click handler tied to one Snackbar. Each click dismisses it.
  */
 public class SnackbarDismissListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import data.storage.entry.PathEntry;
 
 /**
- * The entry is fixed when updateStorage ran, while storageInfo is read on each click.
+ * The entry is fixed when updateStorage ran, while homeRoot is read on each click.
  */
 class StorageClickListener implements View.OnClickListener {
     final HomeFragment fragment;
@@ -18,7 +18,7 @@ class StorageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The entry is paired with the fragment's current storageInfo and activity.
-        this.fragment.itemActions.forwardPair(this.entry, this.fragment.storageInfo, this.fragment.getActivity());
+        // The entry is paired with the fragment's current homeRoot and activity.
+        this.fragment.itemActions.forwardPair(this.entry, this.fragment.homeRoot, this.fragment.getActivity());
     }
 }

@@ -19,17 +19,17 @@ public class StorageDialogs {
     }
 
     /**
-     * Opens the connection dialog in edit mode for the entry at position. The activity must be an
-     * ExplorerPanel.
+     * Opens the connection dialog in edit mode for the connection with this id. The activity must
+     * be an ExplorerPanel.
      */
-    public void showDialogFor(int position, Activity activity) {
-        ExplorerPanel ex = (ExplorerPanel) activity;
-        CreateConnectionDialog.showForEdit(ex.getSupportFragmentManager(), position);
+    public void showDialogFor(int connectionId, Activity activity) {
+        ExplorerPanel panel = (ExplorerPanel) activity;
+        CreateConnectionDialog.showForEdit(panel.getSupportFragmentManager(), connectionId);
     }
 
     public void showDialog(Activity activity) {
-        ExplorerPanel ex = (ExplorerPanel) activity;
-        CreateConnectionDialog.show(ex.getSupportFragmentManager());
+        ExplorerPanel panel = (ExplorerPanel) activity;
+        CreateConnectionDialog.show(panel.getSupportFragmentManager());
     }
 
     /**

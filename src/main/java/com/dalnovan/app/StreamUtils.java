@@ -102,10 +102,10 @@ public final class StreamUtils {
 		}
 	}
 
-	public static void closeQuietly(ZipFile cursor) {
-		if (null != cursor) {
+	public static void closeQuietly(ZipFile file) {
+		if (null != file) {
 			try {
-				cursor.close();
+				file.close();
 			} catch (RuntimeException ex) {
 				throw ex;
 			} catch (Exception e) {

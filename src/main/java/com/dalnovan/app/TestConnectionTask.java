@@ -40,14 +40,14 @@ class TestConnectionTask extends AsyncTask<Void, Void, Boolean> {
         if (result) {
             StorageOpener.notifyRootsChanged(activity, StorageOpener.NETWORK_AUTHORITY);
             ConnectionsFragment fragment = ConnectionsFragment.find(activity.getFragmentManager());
-            // Null when no connections fragment is attached under its tag; then only the storage
-            // open runs.
+            // Null when no connections fragment is attached under its tag; then only the roots are
+            // marked changed.
             if (fragment != null) {
                 // Reloads connections list view.
                 fragment.ensureList();
                 // Opens a newly added connection.
                 if (dialog.connectionId == 0) {
-                    fragment.openConnection(connection );
+                    fragment.openConnection(connection);
                 }
             }
         }
