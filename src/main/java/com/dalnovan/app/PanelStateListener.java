@@ -1,14 +1,15 @@
 package com.dalnovan.app;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import ui.main.ExplorerPanel;
 
 /**
- * Forwards sliding-panel events to the panel's listener. On collapse and expand it also refreshes
+ * Forwards drawer events to the panel's listener. On close and open it also refreshes
  * the toolbar and menu.
  */
-public class PanelStateListener implements SlidingPanelListener {
+public class PanelStateListener implements DrawerLayout.DrawerListener {
 
 	final ExplorerPanel panel;
 
@@ -17,34 +18,34 @@ public class PanelStateListener implements SlidingPanelListener {
 	}
 
 	@Override
-	public void onPanelCollapsed(View panelView) {
+	public void onDrawerClosed(View panelView) {
 		ExplorerPanel.resetCurrent(panel);
-		panel.listener.onPanelCollapsed(panelView);
+		panel.listener.onDrawerClosed(panelView);
 		panel.refreshToolbar();
 		panel.refreshMenu();
 	}
 
 	@Override
-	public void onPanelStateChanged(int state) {
-		panel.listener.onPanelStateChanged(state);
+	public void onDrawerStateChanged(int state) {
+		panel.listener.onDrawerStateChanged(state);
 	}
 
 	@Override
-	public void onPanelExpanded(View panelView) {
-		// The previous current view is hidden on expand, but only when it is not the expanded view
+	public void onDrawerOpened(View panelView) {
+		// The previous current view is hidden on open, but only when it is not the opened drawer
 		// and the layout allows hiding it.
 		if (!ExplorerPanel.currentView(panel).equals(panelView)
 				&& panel.slidingLayout.canHide(ExplorerPanel.currentView(panel))) {
 			panel.slidingLayout.hide(ExplorerPanel.currentView(panel));
 		}
 
-		panel.listener.onPanelExpanded(panelView);
+		panel.listener.onDrawerOpened(panelView);
 		panel.refreshToolbar();
 		panel.refreshMenu();
 	}
 
 	@Override
-	public void onPanelSlide(View panelView, float slideOffset) {
-		panel.listener.onPanelSlide(panelView, slideOffset);
+	public void onDrawerSlide(View panelView, float slideOffset) {
+		panel.listener.onDrawerSlide(panelView, slideOffset);
 	}
 }

@@ -7,36 +7,12 @@ import android.view.Gravity;
 import android.view.View;
 
 /**
- * The drawer layout of the main screen; it reports its drawer's events as panel events.
+ * The drawer layout of the main screen; it hides an open drawer on request.
  */
 public class SlidingLayout extends DrawerLayout {
 
     public SlidingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setPanelListener(final SlidingPanelListener listener) {
-        addDrawerListener(new DrawerListener() {
-            @Override
-            public void onDrawerSlide(View drawerView, float slideOffset) {
-                listener.onPanelSlide(drawerView, slideOffset);
-            }
-
-            @Override
-            public void onDrawerOpened(View drawerView) {
-                listener.onPanelExpanded(drawerView);
-            }
-
-            @Override
-            public void onDrawerClosed(View drawerView) {
-                listener.onPanelCollapsed(drawerView);
-            }
-
-            @Override
-            public void onDrawerStateChanged(int newState) {
-                listener.onPanelStateChanged(newState);
-            }
-        });
     }
 
     /**
