@@ -27,9 +27,9 @@ public class UriStreamOpener {
         String scheme = currentUri.getScheme();
         if (scheme.startsWith("content")) {
             try {
-                // Prefers the URI the storage manager resolves for this one. It falls back to the
+                // Prefers the URI the storage opener resolves for this one. It falls back to the
                 // given URI when findFile returns null.
-                StorageFile fileWrapper = AppContextHolder.getStorageManager(AppContextHolder.getContext()
+                StorageFile fileWrapper = AppContextHolder.createStorageOpener(AppContextHolder.getContext()
                         .getApplicationContext()).findFile(currentUri);
                 if (fileWrapper != null) {
                     currentUri = fileWrapper.getUri();

@@ -42,10 +42,6 @@ public class AppContextHolder extends Application {
         return new StorageOpener(context);
     }
 
-    public static StorageOpener getStorageManager(Context context) {
-        return createStorageOpener(context);
-    }
-
     public static boolean isLargeScreen() {
         return instance.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
