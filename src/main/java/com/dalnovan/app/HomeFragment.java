@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment implements RecentsOwner {
     private RecyclerView recentsRecycler;
     private TextView recentsLabel;
     private FrameLayout storageContainer,processContainer;
-    private StorageOpener storageManager;
+    private StorageOpener storageOpener;
     private RecyclerView shortcutsRecycler;
     private LoaderManager.LoaderCallbacks<RecentsResult> loaderCallbacks;
 
@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment implements RecentsOwner {
      */
     private void initRecents() {
 
-        PathEntry recentEntry = storageManager.getRecentsEntry();
+        PathEntry recentEntry = storageOpener.getRecentsEntry();
 
 
         recentsLabel.setOnClickListener(new RecentsClickListener(this, recentEntry));
@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment implements RecentsOwner {
      */
     private void updateStorage() {
 
-        PathEntry p = storageManager.getStorageEntry();
+        PathEntry p = storageOpener.getStorageEntry();
 
 
         if (p != null) {
@@ -169,12 +169,12 @@ public class HomeFragment extends Fragment implements RecentsOwner {
         recentsContainer = view.findViewById(R.id.recents_container);
         shortcutsRecycler = (RecyclerView) view.findViewById(R.id.shortcuts_recycler);
         recentsRecycler = (RecyclerView) view.findViewById(R.id.recents_recycler);
-        // Must come before initRecents and refresh, which both read storageManager.
-        storageManager = AppContextHolder.createStorageOpener(getActivity());
+        // Must come before initRecents and refresh, which both read storageOpener.
+        storageOpener = AppContextHolder.createStorageOpener(getActivity());
 
         // Taken once per view. Every click listener passes it as the second argument to
         // forwardPair.
-        homeRoot = storageManager.getCurrentEntry();
+        homeRoot = storageOpener.getCurrentEntry();
         initRecents();
 
         refresh();
@@ -202,7 +202,7 @@ public class HomeFragment extends Fragment implements RecentsOwner {
      */
     private void setupShortcuts() {
 
-        ArrayList<PathEntry> p = storageManager.getShortcuts();
+        ArrayList<PathEntry> p = storageOpener.getShortcuts();
 
 
         shortcutsAdapter = new ShortcutsAdapter(getActivity(), p);
@@ -224,7 +224,7 @@ public class HomeFragment extends Fragment implements RecentsOwner {
         recentsContainer.setVisibility(show ? View.VISIBLE : View.GONE);
 
         // Later updateStorage, updateProcess and setupShortcuts calls use this new opener.
-        storageManager = AppContextHolder.createStorageOpener(getActivity());
+        storageOpener = AppContextHolder.createStorageOpener(getActivity());
 
     }
 
@@ -233,7 +233,7 @@ public class HomeFragment extends Fragment implements RecentsOwner {
      */
     private void updateProcess(long l) {
 
-        PathEntry p = storageManager.getProcessEntry();
+        PathEntry p = storageOpener.getProcessEntry();
 
 
         if (p != null) {
