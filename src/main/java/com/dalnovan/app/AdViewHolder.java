@@ -14,11 +14,11 @@ class AdViewHolder extends ListItem {
     /**
      * Emptied and refilled with a fresh ad view on every bind.
      */
-    ViewGroup adContainer;//RootView
+    ViewGroup adContainer;
 
-    public AdViewHolder(AnalyzeResultAdapter h, View itemView) {
+    public AdViewHolder(AnalyzeResultAdapter adapter, View itemView) {
         super(itemView);
-        adapter = h;
+        this.adapter = adapter;
 
         adContainer = itemView.findViewById(R.id.ad_layout);
     }

@@ -17,9 +17,9 @@ public class AppResultViewHolder extends ListItem {
     TextView description;
     private TextView tryButton;
 
-    public AppResultViewHolder(AnalyzeResultAdapter h, View itemView) {
+    public AppResultViewHolder(AnalyzeResultAdapter adapter, View itemView) {
         super(itemView);
-        adapter = h;
+        this.adapter = adapter;
 
         icon = (ImageView) itemView.findViewById(R.id.iv_icon);
         title = (TextView) itemView.findViewById(R.id.tv_title);

@@ -6,9 +6,9 @@ class AppTryClickListener implements View.OnClickListener {
     final AppResultViewHolder holder;
     final AnalyzeResultAdapter adapter;
 
-    AppTryClickListener(AppResultViewHolder h, AnalyzeResultAdapter a) {
-        holder = h;
-        adapter = a;
+    AppTryClickListener(AppResultViewHolder holder, AnalyzeResultAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override

@@ -21,8 +21,8 @@ import model.FileEntry;
 public class BreadcrumbAdapter2 extends BaseAdapter {
     final ExplorerPanel host;
 
-    public BreadcrumbAdapter2(ExplorerPanel h) {
-        host = h;
+    public BreadcrumbAdapter2(ExplorerPanel host) {
+        this.host = host;
     }
 
     @Override

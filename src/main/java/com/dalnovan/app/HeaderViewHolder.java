@@ -19,9 +19,9 @@ class HeaderViewHolder extends ListItem {
     TextView appSize;
     TextView otherSize;
 
-    public HeaderViewHolder(AnalyzeResultAdapter h, View itemView) {
+    public HeaderViewHolder(AnalyzeResultAdapter adapter, View itemView) {
         super(itemView);
-        adapter = h;
+        this.adapter = adapter;
 
         chart = itemView.findViewById(R.id.cp);
 

@@ -14,9 +14,9 @@ public class MultiUriTask extends AsyncTask<Void, Void, Void> {
     final ExplorerPanel host;
     private final Uri[] uris;
 
-    public MultiUriTask(ExplorerPanel h, Uri... data) {
-        host = h;
-        uris = data;
+    public MultiUriTask(ExplorerPanel host, Uri... uris) {
+        this.host = host;
+        this.uris = uris;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class OpenFileTask extends AsyncTask<Void, Void, FileEntry> {
 
     private PathEntry target;
 
-    public OpenFileTask(ExplorerPanel h, PathEntry entry) {
-        host = h;
+    public OpenFileTask(ExplorerPanel host, PathEntry entry) {
+        this.host = host;
         target = entry;
     }
 

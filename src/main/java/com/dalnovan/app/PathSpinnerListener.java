@@ -12,8 +12,8 @@ import android.widget.AdapterView;
 public class PathSpinnerListener implements AdapterView.OnItemSelectedListener {
     final ExplorerPanel host;
 
-    public PathSpinnerListener(ExplorerPanel h) {
-        host = h;
+    public PathSpinnerListener(ExplorerPanel host) {
+        this.host = host;
     }
 
     @Override

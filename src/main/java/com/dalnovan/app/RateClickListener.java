@@ -6,9 +6,9 @@ class RateClickListener implements View.OnClickListener {
     final RateViewHolder holder;
     final AnalyzeResultAdapter adapter;
 
-    RateClickListener(RateViewHolder h, AnalyzeResultAdapter a) {
-        holder = h;
-        adapter = a;
+    RateClickListener(RateViewHolder holder, AnalyzeResultAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override

@@ -14,9 +14,9 @@ class RateViewHolder extends ListItem {
     TextView title;
     private TextView rateButton;
 
-    public RateViewHolder(AnalyzeResultAdapter h, View itemView) {
+    public RateViewHolder(AnalyzeResultAdapter adapter, View itemView) {
         super(itemView);
-        adapter = h;
+        this.adapter = adapter;
         title = (TextView) itemView.findViewById(R.id.tv_title);
         rateButton = (TextView) itemView.findViewById(R.id.tv_rate);
 

@@ -26,12 +26,12 @@ public class RestoreStackTask2 extends AsyncTask<Void, Void, Void> {
     private volatile boolean external;
     private volatile boolean loaded;
 
-    private RestoreStackTask2(ExplorerPanel h) {
-        host = h;
+    private RestoreStackTask2(ExplorerPanel host) {
+        this.host = host;
     }
 
-    public RestoreStackTask2(ExplorerPanel h, SearchQueryListener searchQueryListener) {
-        this(h);
+    public RestoreStackTask2(ExplorerPanel host, SearchQueryListener searchQueryListener) {
+        this(host);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class SaveDocumentTask extends AsyncTask<Void, Void, Uri> {
     private final String name;
     private final String mimeType;
 
-    public SaveDocumentTask(ExplorerPanel h, String name, String mimeType) {
-        host = h;
+    public SaveDocumentTask(ExplorerPanel host, String name, String mimeType) {
+        this.host = host;
         this.name = name;
         this.mimeType = mimeType;
     }

@@ -14,9 +14,9 @@ public class SingleUriTask extends AsyncTask<Void, Void, Void> {
     final ExplorerPanel host;
     private final Uri uri;
 
-    public SingleUriTask(ExplorerPanel h, Uri data) {
-        host = h;
-        uri = data;
+    public SingleUriTask(ExplorerPanel host, Uri uri) {
+        this.host = host;
+        this.uri = uri;
     }
 
     @Override

@@ -17,9 +17,9 @@ public class TransferResultViewHolder extends ListItem {
     TextView description;
     private TextView tryButton;
 
-    public TransferResultViewHolder(AnalyzeResultAdapter h, View itemView) {
+    public TransferResultViewHolder(AnalyzeResultAdapter adapter, View itemView) {
         super(itemView);
-        adapter = h;
+        this.adapter = adapter;
         icon = (ImageView) itemView.findViewById(R.id.iv_icon);
         title = (TextView) itemView.findViewById(R.id.tv_title);
         description = (TextView) itemView.findViewById(R.id.tv_desc);

@@ -6,9 +6,9 @@ class TransferTryClickListener implements View.OnClickListener {
     final TransferResultViewHolder holder;
     final AnalyzeResultAdapter adapter;
 
-    TransferTryClickListener(TransferResultViewHolder h, AnalyzeResultAdapter a) {
-        holder = h;
-        adapter = a;
+    TransferTryClickListener(TransferResultViewHolder holder, AnalyzeResultAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override
