@@ -38,7 +38,6 @@ public class MediaScanner {
                 null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                int id = cursor.getInt(0);
                 String displayname = "";
                 // Indexes follow the column array: 3 is DATA, 4 SIZE, 5 DATE_MODIFIED.
                 String path = cursor.getString(3);
@@ -54,7 +53,6 @@ public class MediaScanner {
                 } else
                     continue;
                 long size = cursor.getLong(4);
-                long addDate = cursor.getLong(5);
                 // Only name, path and size go into the item.
                 items.add(new MediaItem(displayname, path, size));
             }
@@ -92,7 +90,6 @@ public class MediaScanner {
                 null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                int id = cursor.getInt(0);
                 String displayname = "";
                 String path = cursor.getString(3);
                 // Same name extraction and skipping rules as listApkFiles.
@@ -105,7 +102,6 @@ public class MediaScanner {
                 } else
                     continue;
                 long size = cursor.getLong(4);
-                long addDate = cursor.getLong(5);
                 items.add(new MediaItem(displayname, path, size));
             }
             cursor.close();
@@ -128,13 +124,11 @@ public class MediaScanner {
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                int id = cursor.getInt(0);
                 // Unlike APKs and documents, the name and title come straight from MediaStore.
                 String displayname = cursor.getString(1);
                 String mediatitle = cursor.getString(2);
                 String path = cursor.getString(3);
                 long size = cursor.getLong(4);
-                long addDate = cursor.getLong(5);
                 picList.add(new MediaItem(displayname, mediatitle, path, size));
             }
             cursor.close();
@@ -202,7 +196,6 @@ public class MediaScanner {
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, column, null, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                int id = cursor.getInt(0);
                 String displayname = cursor.getString(1);
                 String mediatitle = cursor.getString(2);
                 String path = cursor.getString(3);
